@@ -1,0 +1,30 @@
+package com.rennovio.yswapp.data.bean;
+
+import java.io.Serializable;
+
+public class MyAnalysisDataBean implements Serializable {
+    /**
+     * value : 1
+     * itemStyle : {"normal":{"color":"#4ac137"}}
+     */
+
+    public int value;
+    public ItemStyleBean itemStyle;
+
+
+    public class ItemStyleBean {
+        /**
+         * normal : {"color":"#4ac137"}
+         */
+
+        public NormalBean normal;
+
+        public class NormalBean {
+            /**
+             * color : #4ac137
+             */
+
+            public String color;
+        }
+    }
+}
