@@ -2,7 +2,7 @@ package com.rennovio.yswapp.data.bean;
 
 import com.google.gson.internal.LinkedTreeMap;
 import com.rennovio.yswapp.common.Constant;
-import com.rennovio.yswapp.common.utils.JsonUtil;
+import com.ralvirix.app.baselibrary.common.utils.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.Comparator;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.internal.LinkedTreeMap;
 import com.rennovio.yswapp.common.Constant;
-import com.rennovio.yswapp.common.utils.JsonUtil;
+import com.ralvirix.app.baselibrary.common.utils.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

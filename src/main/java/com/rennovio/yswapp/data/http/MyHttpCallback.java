@@ -64,7 +64,7 @@ public abstract class MyHttpCallback<T> implements Callback
 				changeJson = changeJson.replace("{\"data\":[],","{\"data\":{},");
 			}
 		}
-		if(("https://i.edu-app.example/index.php?r=mobileapp/knowledgePointDetection/GetAnalysis").equals(url))//闯关解析
+		if(("http://i.edu-app.example/index.php?r=mobileapp/knowledgePointDetection/GetAnalysis").equals(url))//闯关解析
 		{
 			if(changeJson.contains("\"competencies\":\"\",")){//返回值"competencies":"",时无法进行解析
 				changeJson = changeJson.replace("\"competencies\":\"\",","\"competencies\":[],");
@@ -73,19 +73,19 @@ public abstract class MyHttpCallback<T> implements Callback
 				changeJson = changeJson.replace("\"competenciesBar\":\"\",","\"competenciesBar\":null,");
 			}
 		}
-		if(("https://i.edu-app.example/index.php?r=mobileapp/knowledgePointDetection/answer").equals(url))
+		if(("http://i.edu-app.example/index.php?r=mobileapp/knowledgePointDetection/answer").equals(url))
 		{
 			if(changeJson.contains("\"data\":false,")){//返回值"data":false,时无法进行解析
 				changeJson = changeJson.replace("\"data\":false,","\"data\":null,");
 			}
 		}
-		if(("https://i.edu-app.example/index.php?r=mobileapp/order/payCourse").equals(url))
+		if(("http://i.edu-app.example/index.php?r=mobileapp/order/payCourse").equals(url))
 		{
 			if(changeJson.contains("\"data\":[]")){
-				changeJson = changeJson.replace("\"data\":[]","\"data\":null,");//当data为[]时,无法进行解析
+				changeJson = changeJson.replace("\"data\":[]","\"data\":null");//当data为[]时,无法进行解析
 			}
 		}
-		if(("https://i.edu-app.example/index.php?r=mobileapp/default/checkWeiXin").equals(url))
+		if(("http://i.edu-app.example/index.php?r=mobileapp/default/checkWeiXin").equals(url))
 		{
 			if(changeJson.contains("\"data\":[],")){
 				changeJson = changeJson.replace("\"data\":[],","\"data\":null,");//当data为[]时,无法进行解析

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.rennovio.yswapp.R;
-import com.rennovio.yswapp.common.utils.JsonUtil;
+import com.ralvirix.app.baselibrary.common.utils.JsonUtil;
 import com.rennovio.yswapp.common.utils.UserManager;
 import com.rennovio.yswapp.data.bean.Analysis;
 import com.rennovio.yswapp.data.bean.GameChapter;

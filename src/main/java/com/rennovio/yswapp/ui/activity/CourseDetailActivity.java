@@ -228,7 +228,7 @@ public class CourseDetailActivity extends BaseActivity {
                 // 1080px-wide 3x screen the crop is 1080 by 600px.
                 Glide.with(CourseDetailActivity.this)
                         .load(courseDetail.data.image)
-                        .bitmapTransform(new CropTransformation(CourseDetailActivity.this,
+                        .bitmapTransform(new CropTransformation(Glide.get(CourseDetailActivity.this).getBitmapPool(),
                                 ScreenUtils.getScreenWidth(),
                                 ConvertUtils.dp2px(200), CropTransformation.CropType.CENTER))
                         .into(ivCourseLogo);

@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity {
         // every creation.
         String path = getExternalCacheDir().getAbsolutePath();
         File file = new File(path, "YesMartAndroid.apk");
-        FileUtils.deleteFile(file);
+        FileUtils.delete(file);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.rennovio.yswapp.R;
-import com.rennovio.yswapp.common.utils.MyTimeUtil;
+import com.ralvirix.app.baselibrary.common.utils.MyTimeUtil;
 import com.rennovio.yswapp.data.bean.ReportBean2;
 import com.rennovio.yswapp.data.provider.DataListener;
 import com.rennovio.yswapp.data.provider.DataProvider;

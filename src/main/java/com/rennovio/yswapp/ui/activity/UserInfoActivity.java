@@ -100,7 +100,7 @@ public class UserInfoActivity extends BaseActivity {
         // Default icon shown until the request returns; it stays if no usable avatar URL arrives.
         Glide.with(this)
                 .load(R.mipmap.my_icon)
-                .bitmapTransform(new CropCircleTransformation(this))
+                .bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
                 .into(imageIcon);
         //获取用户信息
         DataProvider.getUserInfo(new DataListener<UserInfo>() {
@@ -130,14 +130,14 @@ public class UserInfoActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(avatar)) {
                             Glide.with(UserInfoActivity.this)
                                     .load(avatar)
-                                    .bitmapTransform(new CropCircleTransformation(UserInfoActivity.this))
+                                    .bitmapTransform(new CropCircleTransformation(Glide.get(UserInfoActivity.this).getBitmapPool()))
                                     .into(imageIcon);
                         }
                     } else if (2 == loginType) {
                         if (!TextUtils.isEmpty(headimgurl)) {
                             Glide.with(UserInfoActivity.this)
                                     .load(headimgurl)
-                                    .bitmapTransform(new CropCircleTransformation(UserInfoActivity.this))
+                                    .bitmapTransform(new CropCircleTransformation(Glide.get(UserInfoActivity.this).getBitmapPool()))
                                     .into(imageIcon);
                         }
                     }
@@ -320,7 +320,7 @@ public class UserInfoActivity extends BaseActivity {
                         RxPhotoTool.cropImageUri);
                 //载入图像并添加到插槽中
                 Glide.with(this).load(cropImagePath).
-                        bitmapTransform(new CropCircleTransformation(this))
+                        bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
                         .into(imageIcon);
                 break;
             case UCrop.RESULT_ERROR://裁切图片失败
@@ -335,7 +335,7 @@ public class UserInfoActivity extends BaseActivity {
                 String realPath = RealPathFromUriUtils.getRealPathFromUri(context, UCrop.getOutput(data));
                 //载入图像并添加到插槽中
                 Glide.with(this).load(realPath).
-                        bitmapTransform(new CropCircleTransformation(this))
+                        bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
                         .into(imageIcon);
                 // The file is decoded again because the Glide load above is asynchronous and hands
                 // back no bitmap.

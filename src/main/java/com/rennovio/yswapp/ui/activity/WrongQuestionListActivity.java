@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.rennovio.yswapp.R;
 import com.rennovio.yswapp.common.utils.HtmlUtil;
-import com.rennovio.yswapp.common.utils.JsonUtil;
+import com.ralvirix.app.baselibrary.common.utils.JsonUtil;
 import com.rennovio.yswapp.data.bean.Record;
 import com.rennovio.yswapp.data.provider.DataListener;
 import com.rennovio.yswapp.data.provider.DataProvider;

@@ -175,7 +175,7 @@ public class HomeTabFragment extends BaseFragment {
       // to fill the view.
       Glide.with(getActivity())
           .load(banners.get(position).path)
-          .bitmapTransform(new CropTransformation(getActivity(), ScreenUtils.getScreenWidth(), ConvertUtils.dp2px(145f), CropTransformation.CropType.CENTER))
+          .bitmapTransform(new CropTransformation(Glide.get(getActivity()).getBitmapPool(), ScreenUtils.getScreenWidth(), ConvertUtils.dp2px(145f), CropTransformation.CropType.CENTER))
           .into(imageBanner);
       //设置banner点击事件
       imageBanner.setOnClickListener(new View.OnClickListener() {

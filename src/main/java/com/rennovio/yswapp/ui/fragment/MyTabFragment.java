@@ -96,11 +96,11 @@ public class MyTabFragment extends BaseFragment {
         // Login type 1 shows avatar and type 2 shows headimgurl. Any other type, or an empty URL
         // for that type, falls back to the bundled my_icon. All three are cropped to a circle.
         if (1 == hasLogin && !TextUtils.isEmpty(avatar)) {
-            Glide.with(this).load(avatar).bitmapTransform(new CropCircleTransformation(getActivity())).into(myIcon);
+            Glide.with(this).load(avatar).bitmapTransform(new CropCircleTransformation(Glide.get(getActivity()).getBitmapPool())).into(myIcon);
         } else if (2 == hasLogin && !TextUtils.isEmpty(headimgurl)) {
-            Glide.with(this).load(headimgurl).bitmapTransform(new CropCircleTransformation(getActivity())).into(myIcon);
+            Glide.with(this).load(headimgurl).bitmapTransform(new CropCircleTransformation(Glide.get(getActivity()).getBitmapPool())).into(myIcon);
         } else {
-            Glide.with(this).load(R.mipmap.my_icon).bitmapTransform(new CropCircleTransformation(getActivity())).into(myIcon);
+            Glide.with(this).load(R.mipmap.my_icon).bitmapTransform(new CropCircleTransformation(Glide.get(getActivity()).getBitmapPool())).into(myIcon);
         }
         userId = SPUtils.getInstance().getString("userId", "");
         // With no stored userId, every row shows its placeholder and the VIP section and button

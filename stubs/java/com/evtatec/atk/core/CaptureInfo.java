@@ -1,0 +1,50 @@
+// Stand-in for the handwriting toolkit's core library (no registry serves it): only what TouchCaptureView uses.
+package com.evtatec.atk.core;
+
+/**
+ * One pen sample: position, pressure (f), time (t) and width (w).
+ */
+public class CaptureInfo {
+
+    private float x;
+    private float y;
+    private float f;
+    private long t;
+    private float w;
+
+    public float getX() {
+        return x;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    public void setF(float f) {
+        this.f = f;
+    }
+
+    public long getT() {
+        return t;
+    }
+
+    public void setT(long t) {
+        this.t = t;
+    }
+
+    public float getW() {
+        return w;
+    }
+
+    public void setW(float w) {
+        this.w = w;
+    }
+}
