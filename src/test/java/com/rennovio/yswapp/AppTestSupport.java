@@ -1,0 +1,86 @@
+package com.rennovio.yswapp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.rennovio.yswapp.app.App;
+import com.rennovio.yswapp.data.bean.UserInfo;
+import com.rennovio.yswapp.data.provider.DataListener;
+import com.rennovio.yswapp.data.provider.DataProvider;
+import com.rennovio.yswapp.common.utils.UserManager;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Shared set-up of the job tests: the replacement server (TestServer) with fresh seed data, and
+ * the static state a Robolectric sandbox keeps between tests put back as a new start of the app.
+ */
+public final class AppTestSupport {
+
+    /** Seed account with a grade, VIP, avatar (see stubs/server/seed.json). */
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+    /** Seed account without a grade. */
+    public static final String PHONE_NO_GRADE = "13800000002";
+
+    private AppTestSupport() {}
+
+    /** Call from @Before: fresh server data, empty preferences, first launch already agreed to. */
+    public static void reset() {
+        TestServer.reset();
+        SPUtils.getInstance().clear();
+        SPUtils.getInstance().put("has_launch", true);
+        App.isLogoutinme = false;
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Idles the main looper until the condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("condition not met in 10 s", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Logs in through DataProvider.login and keeps the user as LoginActivity does. */
+    public static void login(String phone, String password) {
+        final UserInfo[] result = new UserInfo[1];
+        DataProvider.login(phone, password, new DataListener<UserInfo>() {
+            @Override
+            public void onLoading() {
+            }
+
+            @Override
+            public void onSuccess(UserInfo userInfo) {
+                result[0] = userInfo;
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                throw new AssertionError("login failed: " + msg);
+            }
+        });
+        waitFor(() -> result[0] != null);
+        UserManager.saveUserInfo(result[0]);
+        UserManager.setLoginType(1);
+    }
+
+    public static void login() {
+        login(PHONE, PASSWORD);
+    }
+}
