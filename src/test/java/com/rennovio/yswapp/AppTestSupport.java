@@ -11,10 +11,13 @@ import com.rennovio.yswapp.data.bean.UserInfo;
 import com.rennovio.yswapp.data.provider.DataListener;
 import com.rennovio.yswapp.data.provider.DataProvider;
 import com.rennovio.yswapp.common.utils.UserManager;
+import com.rennovio.yswapp.data.http.MyHttpClient;
 
 import de.greenrobot.event.EventBus;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,8 +35,13 @@ public final class AppTestSupport {
 
     private AppTestSupport() {}
 
-    /** Call from @Before: fresh server data, empty preferences, first launch already agreed to. */
+    /**
+     * Call from @Before: fresh server data, empty preferences, first launch already agreed to. A
+     * reply still on its way to the screens of the test before is waited for and dropped.
+     */
     public static void reset() {
+        waitFor(() -> runningCalls() == 0, false);
+        shadowOf(Looper.getMainLooper().getQueue()).reset();
         TestServer.reset();
         SPUtils.getInstance().clear();
         SPUtils.getInstance().put("has_launch", true);
@@ -44,16 +52,35 @@ public final class AppTestSupport {
 
     /** Idles the main looper until the condition holds; fails after 10 s. */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, true);
+    }
+
+    /** Waits until every reply the app asked for has reached its screen, as a user waits for a page. */
+    public static void settle() {
+        waitFor(() -> runningCalls() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int runningCalls() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(MyHttpClient.class, "client");
+        return client.dispatcher().runningCallsCount();
+    }
+
+    private static void waitFor(BooleanSupplier condition, boolean idle) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (idle) shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             assertTrue("condition not met in 10 s", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            sleep();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
     }
 

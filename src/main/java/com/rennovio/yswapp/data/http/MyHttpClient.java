@@ -46,7 +46,7 @@ public class MyHttpClient
 		client.newCall(request).enqueue(callback);
 	}
 
-	private static String toServer(String url)
+	public static String toServer(String url)
 	{
 		String server = System.getProperty(SERVER_PROPERTY);
 		if(server == null || server.isEmpty())

@@ -109,6 +109,7 @@ public class TestingActivity extends BaseActivity implements BaseKeyboard.Keyboa
     private String examType; //errorQuestionExam
     private String kpId;
     private String subQuestionId;
+    private QuestionBigSpaces subQuestion; // 当前小题：其空按小题的 input_type 开键盘
     private List<QuestionBigSpaces> questionBigSpaces;
     private CountDownTimer timer;
     private String game_index;
@@ -195,7 +196,7 @@ public class TestingActivity extends BaseActivity implements BaseKeyboard.Keyboa
         });
     }
 
-    private static String toJsStringLiteral(String text) {
+    public static String toJsStringLiteral(String text) {
         StringBuilder sb = new StringBuilder(text.length() + 16);
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
@@ -648,7 +649,7 @@ public class TestingActivity extends BaseActivity implements BaseKeyboard.Keyboa
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showKeyboard(questionLibBean.type, current_space);
+                    showKeyboard(subQuestion != null ? subQuestion.type : questionLibBean.type, current_space);
                 }
             });
         }
@@ -688,6 +689,7 @@ public class TestingActivity extends BaseActivity implements BaseKeyboard.Keyboa
             }
         }
 
+        if (subQuestion != null && subQuestion.options != null) for (QuestionBigSpaces.OptionsBean o : subQuestion.options) list.add(o.inputType);
         if (list.size() <= 0) {
             return;
         }
@@ -795,6 +797,7 @@ public class TestingActivity extends BaseActivity implements BaseKeyboard.Keyboa
                 }
                 break;
         }
+        if (keyboard == null) btnSubmit.setVisibility(View.VISIBLE); // 系统键盘（手写关闭时也是）没有提交键
 
         if (keyboard != null && layoutParams != null) {
             layoutParams.gravity = Gravity.BOTTOM;
@@ -816,6 +819,7 @@ public class TestingActivity extends BaseActivity implements BaseKeyboard.Keyboa
             return;
         }
         edit.setText("");
+        subQuestion = null;
         if (questionBigSpaces == null) {
             int present_number = progress.present_number;
             int question_number = progress.question_number;
@@ -870,6 +874,7 @@ public class TestingActivity extends BaseActivity implements BaseKeyboard.Keyboa
                         answer = new LinkedHashMap<>();
                     }
                     subQuestionId = questionBigSpaces.subQuestionId;
+                    subQuestion = questionBigSpaces;
                     submitType = "small";
                     webView.loadUrl("javascript:showQuestion('" + json + "')");
 
@@ -892,6 +897,7 @@ public class TestingActivity extends BaseActivity implements BaseKeyboard.Keyboa
                 answer = new LinkedHashMap<>();
             }
             subQuestionId = questionBigSpaces.subQuestionId;
+            subQuestion = questionBigSpaces;
             submitType = "small";
             webView.loadUrl("javascript:showQuestion('" + json + "')");
 
@@ -965,7 +971,7 @@ public class TestingActivity extends BaseActivity implements BaseKeyboard.Keyboa
     private void startCounter() {
         if ("PlayGameDialog".equals(from)) {
             tvDeadline.setVisibility(View.VISIBLE);
-            long deadline = SPUtils.getInstance().getLong("deadline");
+            long deadline = SPUtils.getInstance().getLong("deadline", 0);
             if (deadline == 0) {
                 deadline = 10 * 60 * 1000;
             }

@@ -323,14 +323,14 @@ public class UserInfoActivity extends BaseActivity {
                         bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
                         .into(imageIcon);
                 break;
-            case UCrop.RESULT_ERROR://裁切图片失败
-                final Throwable cropError = UCrop.getError(data);
-                RxToast.error(cropError.getMessage());
-                break;
             case UCrop.REQUEST_CROP://裁切图片
                 // A cancelled crop returns no data; returning here skips the upload.
                 if (data == null) {
                     return;
+                }
+                if (resultCode == UCrop.RESULT_ERROR) {//裁切图片失败
+                    RxToast.error(UCrop.getError(data).getMessage());
+                    break;
                 }
                 String realPath = RealPathFromUriUtils.getRealPathFromUri(context, UCrop.getOutput(data));
                 //载入图像并添加到插槽中

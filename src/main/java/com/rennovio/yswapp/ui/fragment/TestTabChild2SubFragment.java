@@ -242,7 +242,7 @@ public class TestTabChild2SubFragment extends BaseFragment implements XListView.
                 hideLoading();
                 if (listview != null)
                 {
-                    listview.stopRefresh();
+                    listview.stopLoadMore();
                 }
                 if (ret != null && ret.data != null && !ret.data.isEmpty())
                 {

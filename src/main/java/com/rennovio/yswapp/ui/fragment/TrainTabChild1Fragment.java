@@ -232,6 +232,9 @@ public class TrainTabChild1Fragment extends BaseFragment {
             @Override
             public void onSuccess(CheckpointCourse entity) {
                 hideLoading();
+                if (layoutNodata == null) {
+                    return;
+                }
                 gridTrainList.onRefreshComplete();
 
                 // A null or empty response shows the placeholder instead of the grid, with text
@@ -246,9 +249,6 @@ public class TrainTabChild1Fragment extends BaseFragment {
                     }
                     return;
                 } else {
-                    if (layoutNodata == null) {
-                        return;
-                    }
                     //如果是上拉加载操作，并且加载的数量和数据总量相等
                     if (isPullUpToRefresh && entity.data.size() == entity.countCourse) {
                         MyToast.show(context, "没有更多练习了", false);

@@ -199,12 +199,12 @@ public class TrainTabChild2Fragment extends BaseFragment {
             @Override
             public void onSuccess(CheckpointCourse data) {
                 hideLoading();
+                // Bindings are cleared in onDestroyView, so a reply arriving after the view is
+                // gone leaves the list untouched.
+                if (layoutNodata == null)
+                    return;
                 gridTrainList.onRefreshComplete();
                 if (data != null && data.data != null && data.data.size() != 0) {
-                    // Bindings are cleared in onDestroyView, so a reply arriving after the view is
-                    // gone leaves the list untouched.
-                    if (layoutNodata == null)
-                        return;
                     if (isPullUpToRefresh) {
                         // The "no more" toast shows when the reply holds every course. For
                         // example, length 24 against 20 courses returns all 20, which equals

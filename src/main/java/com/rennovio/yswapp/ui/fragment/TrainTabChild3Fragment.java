@@ -160,12 +160,12 @@ public class TrainTabChild3Fragment extends BaseFragment {
             @Override
             public void onSuccess(CheckpointCourse data) {
                 hideLoading();
+                // Once onDestroyView clears the bindings, a late reply leaves the list
+                // untouched.
+                if (layoutNodata == null)
+                    return;
                 gridTrainList.onRefreshComplete();
                 if (data != null && data.data != null && data.data.size() != 0) {
-                    // Once onDestroyView clears the bindings, a late reply leaves the list
-                    // untouched.
-                    if (layoutNodata == null)
-                        return;
                     if (isPullUpToRefresh) {
                         // Toast when the reply holds every course. For example, length 16 against
                         // 12 courses returns 12, which equals countCourse.

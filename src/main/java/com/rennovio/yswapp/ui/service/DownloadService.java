@@ -18,7 +18,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -71,7 +70,7 @@ public class DownloadService extends Service {
         InputStream in = null;
         FileOutputStream out = null;
         try {
-            Request request = new Request.Builder().url(toServer(url)).build();
+            Request request = new Request.Builder().url(MyHttpClient.toServer(url)).build();
             Response response = new OkHttpClient().newCall(request).execute();
             if (!response.isSuccessful()) {
                 response.close();
@@ -143,24 +142,6 @@ public class DownloadService extends Service {
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         startActivity(intent);
-    }
-
-    /**
-     * The same server switch as MyHttpClient: with the system property set, the URL keeps its path
-     * and query but takes the property's scheme, host and port.
-     */
-    private static String toServer(String url) {
-        String server = System.getProperty(MyHttpClient.SERVER_PROPERTY);
-        if (server == null || server.isEmpty()) {
-            return url;
-        }
-        HttpUrl serverUrl = HttpUrl.parse(server);
-        return HttpUrl.parse(url).newBuilder()
-                .scheme(serverUrl.scheme())
-                .host(serverUrl.host())
-                .port(serverUrl.port())
-                .build()
-                .toString();
     }
 
     private void postFailure(final String message, final int startId) {

@@ -1,0 +1,272 @@
+package com.rennovio.yswapp.jobs;
+
+import static com.rennovio.yswapp.AppTestSupport.login;
+import static com.rennovio.yswapp.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.rennovio.yswapp.AppTestSupport;
+import com.rennovio.yswapp.R;
+import com.rennovio.yswapp.common.utils.UserManager;
+import com.rennovio.yswapp.ui.activity.AnalysisTabActivity;
+import com.rennovio.yswapp.ui.activity.GamesActivity;
+import com.rennovio.yswapp.ui.activity.LoginActivity;
+import com.rennovio.yswapp.ui.activity.MainActivity;
+import com.rennovio.yswapp.ui.activity.VIPActivity;
+import com.rennovio.yswapp.ui.fragment.TrainTabChild1Fragment;
+import com.rennovio.yswapp.ui.fragment.TrainTabChild2Fragment;
+import com.rennovio.yswapp.ui.fragment.TrainTabChild3Fragment;
+import com.rennovio.yswapp.ui.widget.pulltorefresh.PullToRefreshBase;
+import com.rennovio.yswapp.ui.widget.pulltorefresh.PullToRefreshGridView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Train tab jobs J55-J60, from the launcher against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainTabJobsTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.reset();
+    }
+
+    private void openTrainTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.layout_games));
+        waitFor(() -> child() != null && child().getView() != null);
+    }
+
+    private Fragment child() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.layout_content);
+    }
+
+    private View view(int id) {
+        return child().getView().findViewById(id);
+    }
+
+    private TextView msg() {
+        return (TextView) view(R.id.tv_msg);
+    }
+
+    private GridView grid() {
+        return ((PullToRefreshGridView) view(R.id.gridview_train_list)).getRefreshableView();
+    }
+
+    private View row(int i) {
+        return grid().getAdapter().getView(i, null, grid());
+    }
+
+    private List<String> names() {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < grid().getAdapter().getCount(); i++) l.add(((TextView) row(i).findViewById(R.id.tv_name)).getText().toString());
+        return l;
+    }
+
+    private void waitForRows(int n) {
+        waitFor(() -> grid().getAdapter() != null && grid().getAdapter().getCount() == n);
+    }
+
+    private String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /** A tap once the screen is drawn (ButterKnife's debounce needs the view attached). */
+    static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void confirmDialog() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+    }
+
+    private Intent next() {
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void j55_switchSubTabs() {
+        login();
+        openTrainTab();
+        assertTrue(child() instanceof TrainTabChild2Fragment);
+        waitForRows(2);
+        assertEquals(List.of("三年级口算闯关", "三年级加减速算闯关"), names());
+        int blue = main.getResources().getColor(R.color.blue);
+        assertEquals(blue, ((TextView) main.findViewById(R.id.tv_selected_test)).getCurrentTextColor());
+
+        click(main.findViewById(R.id.tv_testing));
+        waitFor(() -> child() instanceof TrainTabChild1Fragment && child().getView() != null);
+        waitForRows(2);
+        assertEquals(List.of("三年级应用题闯关", "三年级除法闯关"), names());
+        assertEquals(blue, ((TextView) main.findViewById(R.id.tv_testing)).getCurrentTextColor());
+
+        click(main.findViewById(R.id.tv_analysis));
+        waitFor(() -> child() instanceof TrainTabChild3Fragment && child().getView() != null);
+        waitForRows(2);
+        assertEquals(List.of("三年级乘法口诀闯关", "三年级混合运算闯关"), names());
+        assertEquals(blue, ((TextView) main.findViewById(R.id.tv_analysis)).getCurrentTextColor());
+    }
+
+    @Test
+    public void j56_changeGradeFromMenu() {
+        login();
+        openTrainTab();
+        TextView menu = main.findViewById(R.id.iv_grade_menu);
+        waitFor(() -> "三年级↓".contentEquals(menu.getText()));
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        waitForRows(2);
+
+        click(menu);
+        PopupWindow pop = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        ListView list = pop.getContentView().findViewById(R.id.list_str);
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        waitFor(() -> "二年级↓".contentEquals(menu.getText()));
+        assertEquals("2", UserManager.getGradeId());
+        assertTrue(!pop.isShowing());
+        // event 10: the in-training list reloads for grade 2, which has none
+        waitFor(() -> msg().getText().toString().equals("空空如也，请到“未训练”解锁训练吧"));
+        assertEquals(View.GONE, view(R.id.gridview_train_list).getVisibility());
+    }
+
+    @Test
+    public void j57_browseUntrained_refreshLoadMore_loggedOut() {
+        openTrainTab();
+        click(main.findViewById(R.id.tv_testing));
+        waitFor(() -> child() instanceof TrainTabChild1Fragment && child().getView() != null);
+        assertEquals("请先登录", msg().getText().toString());
+        assertEquals(View.VISIBLE, view(R.id.layout_nodata).getVisibility());
+        view(R.id.layout_nodata).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+
+        login("13800000003", "123456");
+        click(main.findViewById(R.id.tv_testing));
+        waitFor(() -> child() instanceof TrainTabChild1Fragment && child().getView() != null);
+        waitForRows(6);
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.iv_vip).getVisibility());
+        assertEquals(View.GONE, row(0).findViewById(R.id.iv_vip).getVisibility());
+
+        // pull up (the grid's last row is off screen here, so through the listener the widget calls)
+        PullToRefreshGridView pull = (PullToRefreshGridView) view(R.id.gridview_train_list);
+        PullToRefreshBase.OnRefreshListener2<GridView> l = ReflectionHelpers.getField(pull, "mOnRefreshListener2");
+        l.onPullUpToRefresh(pull);
+        waitFor(() -> "没有更多练习了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(6, grid().getAdapter().getCount());
+    }
+
+    private static void drag(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float y0 = dy > 0 ? 10 : 400;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y0 + dy / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y0 + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y0 + dy, 0));
+    }
+
+    @Test
+    public void j58_unlockTraining_vipGateAndPerGradeRule() {
+        login("13800000003", "123456");
+        openTrainTab();
+        click(main.findViewById(R.id.tv_testing));
+        waitFor(() -> child() instanceof TrainTabChild1Fragment && child().getView() != null);
+        waitForRows(6);
+        // VIP course, user without VIP
+        click(row(1).findViewById(R.id.btn_detail));
+        assertEquals("您还未开通VIP，请先开通", ShadowToast.getTextOfLatestToast());
+        assertEquals(VIPActivity.class.getName(), next().getComponent().getClassName());
+
+        // free course: confirm, unlock, level map
+        row(0).findViewById(R.id.btn_detail).performClick();
+        assertTrue(dialogText().startsWith("一个年级最多可同时解锁两个训练"));
+        confirmDialog();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent games = next();
+        assertEquals(GamesActivity.class.getName(), games.getComponent().getClassName());
+        assertEquals("21", games.getStringExtra("courseId"));
+        assertEquals("三年级口算闯关", games.getStringExtra("courseName"));
+        assertEquals("3", games.getStringExtra("gradeId"));
+        GamesActivity map = Robolectric.buildActivity(GamesActivity.class, games).setup().get();
+        assertEquals("三年级口算闯关", ((TextView) map.findViewById(R.id.tv_course_name)).getText().toString());
+
+        row(2).findViewById(R.id.btn_detail).performClick();
+        confirmDialog();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("23", next().getStringExtra("courseId"));
+        // a third unfinished training in the grade is refused
+        row(3).findViewById(R.id.btn_detail).performClick();
+        confirmDialog();
+        waitFor(() -> "一个年级最多可同时解锁两个训练，请先完成正在进行的训练".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, next());
+        // pull down: the two unlocked trainings have left the untrained list
+        drag((PullToRefreshGridView) view(R.id.gridview_train_list), 300);
+        waitForRows(4);
+        assertEquals(List.of("三年级应用题闯关", "三年级除法闯关", "三年级加减速算闯关", "三年级混合运算闯关"), names());
+    }
+
+    @Test
+    public void j59_continueInProgress() {
+        login();
+        openTrainTab();
+        waitForRows(2);
+        String status = ((TextView) row(0).findViewById(R.id.tv_status)).getText().toString();
+        assertTrue(status, status.matches("已经通过\\d关，剩余\\d关"));
+        click(row(1).findViewById(R.id.btn_detail));
+        assertEquals("是否继续训练？", dialogText());
+        confirmDialog();
+        Intent games = next();
+        assertEquals(GamesActivity.class.getName(), games.getComponent().getClassName());
+        assertEquals("25", games.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void j59_emptyInTraining() {
+        login("13800000003", "123456");
+        openTrainTab();
+        waitFor(() -> "空空如也，请到“未训练”解锁训练吧".equals(msg().getText().toString()));
+    }
+
+    @Test
+    public void j60_reviewOrRestartFinished() {
+        login();
+        openTrainTab();
+        click(main.findViewById(R.id.tv_analysis));
+        waitFor(() -> child() instanceof TrainTabChild3Fragment && child().getView() != null);
+        waitForRows(2);
+        click(row(1).findViewById(R.id.btn_detail));
+        Intent analysis = next();
+        assertEquals(AnalysisTabActivity.class.getName(), analysis.getComponent().getClassName());
+        assertEquals("26", analysis.getStringExtra("courseId"));
+        assertNotNull(Robolectric.buildActivity(AnalysisTabActivity.class, analysis).setup().get());
+        row(0).findViewById(R.id.btn_restart).performClick();
+        Intent games = next();
+        assertEquals(GamesActivity.class.getName(), games.getComponent().getClassName());
+        assertEquals("23", games.getStringExtra("courseId"));
+    }
+}
