@@ -3,7 +3,9 @@ package com.rennovio.yswapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.rennovio.yswapp.app.App;
@@ -53,6 +55,17 @@ public final class AppTestSupport {
     /** Idles the main looper until the condition holds; fails after 10 s. */
     public static void waitFor(BooleanSupplier condition) {
         waitFor(condition, true);
+    }
+
+    /** Taps a view as a user would: the screen is idle first, then the tap and what it posts run. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("not clickable: " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
     }
 
     /** Waits until every reply the app asked for has reached its screen, as a user waits for a page. */

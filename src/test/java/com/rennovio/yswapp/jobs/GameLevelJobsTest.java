@@ -2,7 +2,7 @@ package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static com.rennovio.yswapp.jobs.ResultJobsTest.answerBlanks;
-import static com.rennovio.yswapp.jobs.ResultJobsTest.click;
+import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.jobs.ResultJobsTest.js;
 import static com.rennovio.yswapp.jobs.ResultJobsTest.lastUrl;
 import static com.rennovio.yswapp.jobs.ResultJobsTest.shown;

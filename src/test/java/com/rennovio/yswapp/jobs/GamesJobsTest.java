@@ -2,7 +2,7 @@ package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.login;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
-import static com.rennovio.yswapp.jobs.TrainTabJobsTest.click;
+import static com.rennovio.yswapp.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,10 +59,6 @@ public class HomeTabJobsTest {
         return main;
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        AppTestSupport.waitFor(() -> true);
-    }
 
     private static <T extends View> List<T> find(View root, int id, List<T> into) {
         if (root.getId() == id) into.add((T) root);

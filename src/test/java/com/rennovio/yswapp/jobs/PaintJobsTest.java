@@ -1,7 +1,7 @@
 package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
-import static com.rennovio.yswapp.jobs.ResultJobsTest.click;
+import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.jobs.ResultJobsTest.js;
 import static com.rennovio.yswapp.jobs.ResultJobsTest.text;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,6 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,10 +58,6 @@ public class ResultJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void click(View v) {
-        assertTrue("not clickable: " + v, v.performClick());
-        idle();
-    }
 
     /** Taps the list or grid item that holds this view. */
     static void clickItem(View child) {

@@ -1,5 +1,6 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,10 +59,6 @@ public class SettingJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        AppTestSupport.waitFor(() -> true);
-    }
 
     /** Picks the answer flow in SwitchTypeActivity and hands its result back to the settings screen. */
     private static void chooseFlow(SettingActivity setting, int rowId) {

@@ -1,5 +1,6 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.AppTestSupport.settle;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -64,10 +65,6 @@ public class ShellJobsTest {
         return main;
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Taps the view showing exactly this text inside a dialog or view tree. */
     static boolean clickText(View v, String text) {

@@ -1,5 +1,6 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -73,10 +74,6 @@ public class TestTabJobsTest {
         AppTestSupport.waitFor(() -> tabs().getTabGroup().getChildCount() == 4);
     }
 
-    private static void click(View v) {
-        v.performClick();
-        AppTestSupport.waitFor(() -> true);
-    }
 
     private ScrollIndicatorView tabs() {
         return main.findViewById(R.id.layout_content).findViewById(R.id.tab_scroll_indicator_view);

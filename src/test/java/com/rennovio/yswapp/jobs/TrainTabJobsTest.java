@@ -1,5 +1,6 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.AppTestSupport.login;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -96,11 +97,6 @@ public class TrainTabJobsTest {
     }
 
     /** A tap once the screen is drawn (ButterKnife's debounce needs the view attached). */
-    static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private void confirmDialog() {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
