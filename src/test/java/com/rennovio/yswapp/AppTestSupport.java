@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class AppTestSupport {
 
-    /** Seed account with a grade, VIP, avatar (see stubs/server/seed.json). */
+    /** Seed account with a grade and avatar (see stubs/server/seed.json). */
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "123456";
     /** Seed account without a grade. */
@@ -45,6 +45,10 @@ public final class AppTestSupport {
         waitFor(() -> runningCalls() == 0, false);
         shadowOf(Looper.getMainLooper().getQueue()).reset();
         TestServer.reset();
+        // The seed holds no paid state: the tests' VIP member and bought courses are made here.
+        for (String sn : new String[] {"C0000000001", "C0000000003", "V0000000001"}) {
+            TestServer.server().markPaid(sn);
+        }
         SPUtils.getInstance().clear();
         SPUtils.getInstance().put("has_launch", true);
         App.isLogoutinme = false;

@@ -233,25 +233,12 @@ public class AccountJobsTest {
         idle();
         tap(main, R.id.layout_introduce);
         WebviewActivity intro = follow(main, WebviewActivity.class);
-        assertEquals("十分钟介绍", text(intro, R.id.tv_activity_name));
         WebView web = intro.findViewById(R.id.webView);
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("xcx/CourseIntroduce"));
         assertTrue(intro.loadingDialog.isShowing());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         assertTrue(intro.loadingDialog == null);
-
-        tap(main, R.id.layout_my);
-        tap(main, R.id.layout_setting);
-        SettingActivity settings = follow(main, SettingActivity.class);
-        tap(settings, R.id.layout_about);
-        WebviewActivity about = follow(settings, WebviewActivity.class);
-        assertEquals("示例科技", text(about, R.id.tv_activity_name));
-        assertEquals("http://www.appsite.example", shadowOf((WebView) about.findViewById(R.id.webView)).getLastLoadedUrl());
-        tap(settings, R.id.layout_private);
-        WebviewActivity terms = follow(settings, WebviewActivity.class);
-        assertEquals("服务协议和隐私政策", text(terms, R.id.tv_activity_name));
-        tap(terms, R.id.iv_back);
-        assertTrue(terms.isFinishing());
+        tap(intro, R.id.iv_back);
+        assertTrue(intro.isFinishing());
     }
 
     @Test

@@ -140,6 +140,7 @@ public class MyTabJobsTest {
     public void j73_buyVip() {
         AppTestSupport.login("13800000003", "123456");
         MainActivity main = myTab(true);
+        int orders = TestServer.server().orderSns("13800000003").size();
 
         // Lists not loaded (network down): no plan chosen.
         String server = System.getProperty(MyHttpClient.SERVER_PROPERTY);
@@ -178,7 +179,7 @@ public class MyTabJobsTest {
 
         click(vip2, R.id.btn_pay);
         assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
-        assertTrue(TestServer.server().orderSns("13800000003").isEmpty());
+        assertEquals(orders, TestServer.server().orderSns("13800000003").size());
 
         // Past the app's own install check (a package entry only, not signed as WeChat): the
         // unpaid order is made and WeChat Pay is asked; the SDK finds no real WeChat.
@@ -187,7 +188,7 @@ public class MyTabJobsTest {
         wechat.signatures = new Signature[]{new Signature("00")};
         shadowOf(vip2.getPackageManager()).installPackage(wechat);
         click(vip2, R.id.btn_pay);
-        AppTestSupport.waitFor(() -> !TestServer.server().orderSns("13800000003").isEmpty());
+        AppTestSupport.waitFor(() -> TestServer.server().orderSns("13800000003").size() > orders);
         main = myTab(true);
         assertEquals("您还未开通年卡", text(main, R.id.tv_vip_status));
     }

@@ -78,7 +78,7 @@ public class Store {
     }
 
     public static class Wrong { String userId, questionId, examId, logId; boolean open = true; long time; }
-    public static class Order { String sn, userId, kind, goodsId, name; double fee; int status; long created, paidAt; }
+    public static class Order { String sn, userId, kind, goodsId, name; double fee; int status; long created; }
     public static class Sms { String mobile, fun, code; long expires; boolean used; }
     public static class Session { String token, userId; long expires; }
 
@@ -116,8 +116,6 @@ public class Store {
         for (int i = 0; i < 16; i++) b.append(Integer.toHexString(random.nextInt(16)));
         return b.toString();
     }
-
-    int randomInt(int bound) { return random.nextInt(bound); }
 
     static String fmt(long t) { return t <= 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t)); }
 
@@ -157,9 +155,7 @@ public class Store {
             u.id = str(o, "id"); u.phone = str(o, "phone"); u.phoneNumber = u.phone; u.password = str(o, "password");
             u.realName = str(o, "real_name"); u.sex = str(o, "sex"); u.email = str(o, "email"); u.gradeId = str(o, "grade_id");
             u.avatar = str(o, "avatar"); u.openid = str(o, "openid"); u.weiXinName = str(o, "weiXinName"); u.headimgurl = str(o, "headimgurl");
-            u.vipLevel = o.get("vip_level").getAsInt(); u.balance = o.get("balance").getAsInt();
-            int days = o.get("vipDays").getAsInt();
-            u.vipExpire = u.vipLevel == 3 ? now + days * DAY : 0;
+            u.balance = o.get("balance").getAsInt();
             users.put(u.id, u);
         }
         for (JsonElement e : seed.getAsJsonArray("tags")) {
@@ -203,7 +199,7 @@ public class Store {
         for (JsonElement e : seed.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject(); Order d = new Order();
             d.sn = str(o, "sn"); d.userId = str(o, "user"); d.kind = str(o, "kind"); d.goodsId = str(o, "goods");
-            d.status = o.get("status").getAsInt(); d.created = ago(o, now); d.paidAt = d.status == 1 ? d.created : 0;
+            d.status = o.get("status").getAsInt(); d.created = ago(o, now);
             Course c = courses.get(d.goodsId); d.name = c == null ? d.goodsId : c.name; d.fee = c == null ? 0 : c.price;
             orders.put(d.sn, d);
         }
@@ -363,7 +359,7 @@ public class Store {
 
     void markPaid(Order o, long now) {
         if (o.status == 1) return;
-        o.status = 1; o.paidAt = now;
+        o.status = 1;
         User u = users.get(o.userId);
         if ("course".equals(o.kind)) {
             enrolments.computeIfAbsent(o.userId, x -> new LinkedHashMap<>()).put(o.goodsId, now);

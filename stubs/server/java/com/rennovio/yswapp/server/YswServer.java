@@ -134,11 +134,6 @@ public class YswServer {
         }
     }
 
-    /** Lets an SMS code age past its validity. */
-    public void expireSmsCodes() {
-        synchronized (store) { for (Store.Sms s : store.sms) s.expires = 0; }
-    }
-
     /** Stored feedback and question reports (for assertions). */
     public int feedbackCount() { synchronized (store) { return store.feedback.size(); } }
     public int questionReportCount() { synchronized (store) { return store.questionReports.size(); } }

@@ -689,7 +689,11 @@ public class TestingActivity extends BaseActivity implements BaseKeyboard.Keyboa
             }
         }
 
-        if (subQuestion != null && subQuestion.options != null) for (QuestionBigSpaces.OptionsBean o : subQuestion.options) list.add(o.inputType);
+        if (subQuestion != null && subQuestion.options != null) {
+            for (QuestionBigSpaces.OptionsBean o : subQuestion.options) {
+                list.add(o.inputType);
+            }
+        }
         if (list.size() <= 0) {
             return;
         }
