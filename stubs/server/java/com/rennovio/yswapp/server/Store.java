@@ -199,8 +199,7 @@ public class Store {
         for (JsonElement e : seed.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject(); Order d = new Order();
             d.sn = str(o, "sn"); d.userId = str(o, "user"); d.kind = str(o, "kind"); d.goodsId = str(o, "goods");
-            d.status = o.get("status").getAsInt(); d.created = ago(o, now);
-            Course c = courses.get(d.goodsId); d.name = c == null ? d.goodsId : c.name; d.fee = c == null ? 0 : c.price;
+            d.status = o.get("status").getAsInt();
             orders.put(d.sn, d);
         }
         // the answer history: replayed through the same code path as live answers
