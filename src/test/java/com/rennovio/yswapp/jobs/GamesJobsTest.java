@@ -24,6 +24,7 @@ import com.rennovio.yswapp.ui.activity.GamesActivity;
 import com.rennovio.yswapp.ui.activity.MainActivity;
 import com.rennovio.yswapp.ui.activity.TestingActivity;
 import com.rennovio.yswapp.ui.activity.WrongQuestionListActivity;
+import com.rennovio.yswapp.ui.fragment.AnalysisFragment1;
 import com.rennovio.yswapp.ui.fragment.AnalysisFragment2;
 import com.rennovio.yswapp.ui.fragment.TrainTabChild3Fragment;
 import com.rennovio.yswapp.ui.widget.PieChartView;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -167,13 +169,16 @@ public class GamesJobsTest {
         waitFor(() -> page(games, 0) != null && page(games, 0) != first);
     }
 
+    private ActivityController<AnalysisTabActivity> analysisScreen;
+
     private AnalysisTabActivity openAnalysis() {
         click(main.findViewById(R.id.tv_analysis));
         waitFor(() -> child() instanceof TrainTabChild3Fragment && child().getView() != null);
         click(trainRow(1, 0).findViewById(R.id.btn_detail));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("28", intent.getStringExtra("courseId"));
-        return Robolectric.buildActivity(AnalysisTabActivity.class, intent).setup().get();
+        analysisScreen = Robolectric.buildActivity(AnalysisTabActivity.class, intent).setup();
+        return analysisScreen.get();
     }
 
     @Test
@@ -230,5 +235,10 @@ public class GamesJobsTest {
         Intent wrong = shadowOf(analysis).getNextStartedActivity();
         assertEquals(WrongQuestionListActivity.class.getName(), wrong.getComponent().getClassName());
         assertEquals("5112", wrong.getStringExtra("kpId"));
+
+        // Recreated (e.g. on rotation): one page again, the first tab's, as the bar shows.
+        AnalysisTabActivity again = analysisScreen.recreate().get();
+        waitFor(() -> again.getSupportFragmentManager().findFragmentById(R.id.layout_content) instanceof AnalysisFragment1);
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.layout_content).count());
     }
 }

@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -115,6 +116,15 @@ public class ShellJobsTest {
         // The My tab of the seed user shows her name once its fragment is up.
         click(main, R.id.layout_my);
         waitFor(() -> "小明".contentEquals(((TextView) main.findViewById(R.id.tv_name)).getText()));
+
+        // Recreated on the My tab (e.g. on rotation): one tab fragment, Home, as the bar shows.
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        click(screen.get(), R.id.layout_my);
+        settle();
+        MainActivity again = screen.recreate().get();
+        settle();
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.layout_fragment).count());
+        assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.layout_fragment) instanceof HomeTabFragment);
     }
 
     @Test

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SPUtils;
 import com.rennovio.yswapp.R;
 import com.ralvirix.app.baselibrary.common.utils.JsonUtil;
+import com.rennovio.yswapp.common.utils.HtmlUtil;
 import com.rennovio.yswapp.common.utils.UserManager;
 import com.rennovio.yswapp.data.bean.Analysis;
 import com.rennovio.yswapp.data.bean.GameChapter;
@@ -98,9 +99,10 @@ public class AnalysisActivity extends BaseActivity
 					if(data == null || data.data == null)
 					{
 						MyToast.show(AnalysisActivity.this, "数据加载失败");
+						hideLoading();
 						return;
 					}
-					webView.loadUrl("javascript:showContent('" + JsonUtil.toJson(data.toMyAnalysis()) + "')");
+					webView.loadUrl("javascript:showContent('" + HtmlUtil.htmlChange(JsonUtil.toJson(data.toMyAnalysis())) + "')");
 					hideLoading();
 					if(data.data.progress == null)
 					{

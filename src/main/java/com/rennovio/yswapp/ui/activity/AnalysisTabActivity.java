@@ -57,7 +57,8 @@ public class AnalysisTabActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         fragment = AnalysisFragment1.newInstance(courseId);
-        fragmentTransaction.add(R.id.layout_content, fragment).commit();
+        // replace also drops a fragment restored after recreation, so menuStatus(0) matches.
+        fragmentTransaction.replace(R.id.layout_content, fragment).commit();
     }
 
     public void onViewClicked(View view) {

@@ -67,9 +67,11 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showLoading() {
         try {
-            if (loadingDialog != null) {
-                loadingDialog.show();
+            // A new dialog after hideLoading, which drops the old one.
+            if (loadingDialog == null) {
+                loadingDialog = new LoadingDialog(context);
             }
+            loadingDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,7 +86,7 @@ public class BaseActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // After this, showLoading does nothing for the rest of this activity's life.
+        // Dropped here; the next showLoading makes a new one.
         loadingDialog = null;
     }
 

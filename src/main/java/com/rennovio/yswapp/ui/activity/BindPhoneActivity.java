@@ -94,7 +94,7 @@ public class BindPhoneActivity extends BaseActivity {
                         }
                     }
 
-                    // Network failures are ignored, with no toast.
+                    // MyHttpCallback has already shown the failure's message.
                     @Override
                     public void onFailure(String error) {
 
@@ -170,4 +170,10 @@ public class BindPhoneActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would keep updating this screen's views after it closes.
+        countDownTimer.cancel();
+    }
 }

@@ -7,6 +7,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import butterknife.ButterKnife;
 
 import com.rennovio.yswapp.R;
@@ -23,6 +26,7 @@ public class GameoverActivity extends BaseActivity {
     FrameLayout layoutContent;
 
     private int[] image = new int[]{R.mipmap.image_blue,R.mipmap.image_red,R.mipmap.image_yellow,R.mipmap.image_green,R.mipmap.image_purple};
+    private List<ObjectAnimator> animators = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,10 +57,19 @@ public class GameoverActivity extends BaseActivity {
             // The duration falls between 0 and just under 5000ms, so each image moves at its own
             // pace.
             objectAnimator.setDuration((int)(5000*Math.random()));
-            // The animations loop until the activity finishes.
+            // The animations loop until onDestroy cancels them.
             objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             objectAnimator.setRepeatMode(ObjectAnimator.RESTART);
             objectAnimator.start();
+            animators.add(objectAnimator);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (ObjectAnimator objectAnimator : animators) {
+            objectAnimator.cancel();
         }
     }
 

@@ -66,6 +66,8 @@ public class MainActivity extends BaseActivity {
      * stores it here.
      */
     private FragmentTransaction fragmentTransaction;
+    private GradeDialog gradeDialog;
+    private RxDialogSureCancel rxDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,9 +80,9 @@ public class MainActivity extends BaseActivity {
         fragmentTransaction = fragmentManager.beginTransaction();
 
         fragment = new HomeTabFragment();
-        // The container is still empty at creation, so this uses add where later switches use
-        // replace. menuStatus(0) keeps the bar in step with the Home fragment.
-        fragmentTransaction.add(R.id.layout_fragment, fragment).commit();
+        // replace also drops a tab fragment restored after recreation. menuStatus(0) keeps the bar
+        // in step with the Home fragment.
+        fragmentTransaction.replace(R.id.layout_fragment, fragment).commit();
         menuStatus(0);
 
         // Removes a YesMartAndroid.apk left in the external cache directory by an earlier run, on
@@ -145,23 +147,24 @@ public class MainActivity extends BaseActivity {
         // A logged-in user with no grade gets a dialog whose cancel button is hidden, so a grade
         // must be picked. Both grade ids receive the same value.
         if (UserManager.hasLogin()) { // 未选择年级
-            if (TextUtils.isEmpty(UserManager.getMyGradeId())) {
-                GradeDialog dialog = new GradeDialog(context, 1, new GradeDialog.IGradeSelectedListener() {
+            if (TextUtils.isEmpty(UserManager.getMyGradeId()) && (gradeDialog == null || !gradeDialog.isShowing())) {
+                gradeDialog = new GradeDialog(context, 1, new GradeDialog.IGradeSelectedListener() {
                     @Override
                     public void onGradeSelected(String gradeId, String gradeName) {
                         UserManager.setGradeId(gradeId);
                         UserManager.setMyGradeId(gradeId);
                     }
                 });
-                dialog.getBtnCancel().setVisibility(View.GONE);
+                gradeDialog.getBtnCancel().setVisibility(View.GONE);
             }
         }
 
         boolean has_launch = SPUtils.getInstance().getBoolean("has_launch",false);
         // "has_launch" stays false until the user agrees. The dialog cannot be dismissed by back
         // or outside touch, so only its two buttons close it.
-        if(!has_launch){
-            RxDialogSureCancel rxDialog = new RxDialogSureCancel(context);
+        // A dialog still open from an earlier resume is kept, not stacked.
+        if(!has_launch && (rxDialog == null || !rxDialog.isShowing())){
+            rxDialog = new RxDialogSureCancel(context);
 
             rxDialog.setCanceledOnTouchOutside(false);
             rxDialog.setCancelable(false);

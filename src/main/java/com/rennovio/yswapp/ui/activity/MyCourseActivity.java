@@ -156,11 +156,8 @@ public class MyCourseActivity extends BaseActivity implements XListView.IXListVi
                 courseData.clear();
                 courseData.addAll(obj.data);
 
-                // Load-more is turned on only when the server count exceeds what was requested.
-                // Nothing here turns it off again.
-                if (obj.count > length) {
-                    listview.setPullLoadEnable(true);
-                }
+                // Load-more is on only while the server count exceeds what was requested.
+                listview.setPullLoadEnable(obj.count > length);
                 adapter.notifyDataSetChanged();
             }
 
@@ -201,9 +198,7 @@ public class MyCourseActivity extends BaseActivity implements XListView.IXListVi
                 courseData.addAll(obj.data);
 
                 // Reads the field, which already holds the doubled value set above.
-                if (obj.count > MyCourseActivity.this.length) {
-                    listview.setPullLoadEnable(true);
-                }
+                listview.setPullLoadEnable(obj.count > MyCourseActivity.this.length);
                 adapter.notifyDataSetChanged();
             }
 
@@ -245,9 +240,7 @@ public class MyCourseActivity extends BaseActivity implements XListView.IXListVi
                 courseData.addAll(obj.data);
 
                 // length is the field here, reset to 50 just above.
-                if (obj.count > length) {
-                    listview.setPullLoadEnable(true);
-                }
+                listview.setPullLoadEnable(obj.count > length);
                 adapter = new CommonAdapter<Course.Data>(MyCourseActivity.this, courseData, R.layout.item_train_adapter1) {
                     @Override
                     public void convert(ViewHolder holder, Course.Data unitData, int position) {

@@ -93,8 +93,8 @@ public class MyCourseUnitActivity extends BaseActivity {
                             public void convert(ViewHolder holder, final MyCourseUnit.Data.SubUnitList subUnitList,int position) {
                                 holder.setText(R.id.tv_unit_name, subUnitList.name);
                                 final ArrayList<MyCourseUnit.Data.SubUnitList.KpList> kpList = subUnitList.kpList;
-                                // When kpList is null, this row's grid and wrong-question button
-                                // are not set up at all.
+                                // When kpList is null, a recycled row's grid and wrong-question
+                                // button are cleared.
                                 if (kpList != null) {
                                     GridView gridView = (GridView) holder.getView(R.id.gridView_unit);
                                     //Adapter
@@ -168,6 +168,9 @@ public class MyCourseUnitActivity extends BaseActivity {
                                             MyCourseUnitActivity.this.startActivityForResult(intent, 2);
                                         }
                                     });
+                                } else {
+                                    ((GridView) holder.getView(R.id.gridView_unit)).setAdapter(null);
+                                    holder.getView(R.id.btn_to_wong_question).setVisibility(View.GONE);
                                 }
                             }
                         };
@@ -187,12 +190,8 @@ public class MyCourseUnitActivity extends BaseActivity {
                             popWindow = new MyPopWindow(MyCourseUnitActivity.this, data.data.unitList, new MyPopWindow.MyPopWindowListener() {
                                 @Override
                                 public void onItemClick(MyCourseUnit.Data.UnitList model) {
-                                    tvUnitName.setText(model.name);
                                     popWindow.close();
-                                    // Stored before the request so that later reloads in
-                                    // onActivityResult use the newly chosen unit.
-                                    unitId = model.id;
-                                    DataProvider.getMyCourseUnit(gradeId, courseId, volume, subjectId, userId, unitId, new DataListener<MyCourseUnit>() {
+                                    DataProvider.getMyCourseUnit(gradeId, courseId, volume, subjectId, userId, model.id, new DataListener<MyCourseUnit>() {
                                         @Override
                                         public void onLoading() {
 
@@ -202,6 +201,11 @@ public class MyCourseUnitActivity extends BaseActivity {
                                         public void onSuccess(MyCourseUnit data) {
                                             if (data != null) {
                                                 if ((data.data != null) && (data.data.subUnitList != null)) {
+                                                    // Set once the new unit's list is here, so that the
+                                                    // header, the list and later reloads in
+                                                    // onActivityResult agree.
+                                                    tvUnitName.setText(model.name);
+                                                    unitId = model.id;
                                                     subUnitList.clear();
                                                     subUnitList.addAll(data.data.subUnitList);
                                                     // unitAdapter is non-null here because the popup
@@ -215,8 +219,8 @@ public class MyCourseUnitActivity extends BaseActivity {
                                             }
                                         }
 
-                                        // A failed unit switch shows no message; the header
-                                        // already shows the new unit name.
+                                        // A failed unit switch keeps the old unit; MyHttpCallback
+                                        // shows the message.
                                         @Override
                                         public void onFailure(String e) {
 

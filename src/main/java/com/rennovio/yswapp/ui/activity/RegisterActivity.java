@@ -252,4 +252,11 @@ public class RegisterActivity extends BaseActivity {
             break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would keep updating this screen's views after it closes.
+        countDownTimer.cancel();
+    }
 }

@@ -99,6 +99,7 @@ public class WrongQuestionListActivity extends BaseActivity {
             public void onSuccess(final Record data) {
                 if (data == null) {
                     MyToast.show(WrongQuestionListActivity.this, "数据加载失败");
+                    hideLoading();
                     return;
                 }
                 WrongQuestionListActivity.this.recordData = data;

@@ -70,8 +70,10 @@ public class BaseFragment extends Fragment {
 
     public void showLoading() {
         try {
-            if (loadingDialog != null)
-                loadingDialog.show();
+            // A new dialog after hideLoading, which drops the old one.
+            if (loadingDialog == null)
+                loadingDialog = new LoadingDialog(context);
+            loadingDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,7 +86,7 @@ public class BaseFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The dialog is dropped for good: after this, showLoading shows nothing for this fragment.
+        // Dropped here; the next showLoading makes a new one.
         loadingDialog = null;
     }
 
