@@ -28,6 +28,10 @@ public class CaptureInfo {
         this.y = y;
     }
 
+    public float getF() {
+        return f;
+    }
+
     public void setF(float f) {
         this.f = f;
     }

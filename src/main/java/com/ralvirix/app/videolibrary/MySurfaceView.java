@@ -62,7 +62,7 @@ public class MySurfaceView extends FrameLayout implements View.OnClickListener, 
         // button.
         if (view == surfaceView) {
             //如果正在播放
-            if (myVideoPlayer.isPlaying()) {
+            if (myVideoPlayer != null && myVideoPlayer.isPlaying()) {
                 //点击surface，显示或隐藏暂停按钮
                 if (ivPause.getVisibility() == View.VISIBLE) {
                     ivPause.setVisibility(View.GONE);
@@ -89,7 +89,8 @@ public class MySurfaceView extends FrameLayout implements View.OnClickListener, 
                         public void onPlay() {
                             ivPlay.setVisibility(View.GONE);
                             ivCover.setVisibility(View.GONE);
-                            myVideoPlayer.startPlayer();
+                            if (myVideoPlayer != null)
+                                myVideoPlayer.startPlayer();
                         }
                     });
                 }
@@ -99,7 +100,8 @@ public class MySurfaceView extends FrameLayout implements View.OnClickListener, 
         } else if (view == ivPause) {
             ivPlay.setVisibility(View.VISIBLE);
             ivPause.setVisibility(View.GONE);
-            myVideoPlayer.pausePlayer();
+            if (myVideoPlayer != null)
+                myVideoPlayer.pausePlayer();
         }
     }
 
@@ -124,7 +126,8 @@ public class MySurfaceView extends FrameLayout implements View.OnClickListener, 
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The player is released when the view leaves the window.
-        myVideoPlayer.releasePlayer();
+        if (myVideoPlayer != null)
+            myVideoPlayer.releasePlayer();
         myVideoPlayer = null;
     }
 }

@@ -4,10 +4,12 @@ import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.ralvirix.app.baselibrary.common.utils.JsonUtil;
 import com.rennovio.yswapp.AppTestSupport;
 import com.rennovio.yswapp.TestServer;
 import com.rennovio.yswapp.data.bean.Analysis;
 import com.rennovio.yswapp.data.bean.BaseBean;
+import com.rennovio.yswapp.data.bean.MyAnalysisDataBean;
 import com.rennovio.yswapp.data.bean.SubmitResult;
 import com.rennovio.yswapp.data.bean.UserInfo;
 import com.rennovio.yswapp.data.bean.WXPayBean;
@@ -15,7 +17,11 @@ import com.rennovio.yswapp.data.http.MyHttpCallback;
 import com.rennovio.yswapp.data.http.MyHttpClient;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -124,5 +130,15 @@ public class DataLayerTest {
         assertNotNull(((UserInfo) login).data);
         // The same empty shape on a URL without a patch cannot be read.
         assertEquals("数据出错", reply(UserInfo.class, api + "default/UserInfo", "{\"success\":false,\"data\":false,\"msg\":\"x\"}"));
+    }
+
+    @Test
+    public void parsedChartPointSurvivesSerialization() throws Exception {
+        MyAnalysisDataBean point = JsonUtil.fromJson("{\"value\":1,\"itemStyle\":{\"normal\":{\"color\":\"#4ac137\"}}}",
+                MyAnalysisDataBean.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(point);
+        MyAnalysisDataBean copy = (MyAnalysisDataBean) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("#4ac137", copy.itemStyle.normal.color);
     }
 }

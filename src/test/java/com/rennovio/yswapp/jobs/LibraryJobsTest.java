@@ -125,6 +125,16 @@ public class LibraryJobsTest {
         idle();
         assertTrue(mp.isPlaying());
         assertEquals(View.GONE, play.getVisibility());
+
+        // detached and attached again: the released player is left alone by taps, a late confirm and a second detach
+        activity.setContentView(new View(activity));
+        activity.setContentView(view);
+        surface.performClick();
+        assertEquals(View.VISIBLE, play.getVisibility());
+        pause.performClick();
+        play.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        activity.setContentView(new View(activity));
     }
 
     /** Records what the capture view hands to its tool (the view reuses one CaptureInfo, so values are copied). */
@@ -160,6 +170,16 @@ public class LibraryJobsTest {
         return MotionEvent.obtain(0, 10, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
+    private static MotionEvent.PointerCoords[] coords(float... xy) {
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < coords.length; i++) {
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return coords;
+    }
+
     private static final int PEN = MotionEvent.TOOL_TYPE_STYLUS, FINGER = MotionEvent.TOOL_TYPE_FINGER;
 
     /** J94: a pen stroke with batched samples; with palm rejection the palm's stroke is dropped for the pen's; release stops capture. */
@@ -172,7 +192,7 @@ public class LibraryJobsTest {
         RecordingTool tool = new RecordingTool();
         view.setTool(tool);
 
-        // plain capture: a pen keeps its pressure, a finger gets the simulated 0; history comes before the sample
+        // plain capture: a pen keeps its pressure, a finger gets the simulated 1; history comes before the sample
         view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, new int[] {PEN}, new float[][] {{100, 100}}));
         MotionEvent move = event(MotionEvent.ACTION_MOVE, new int[] {PEN}, new float[][] {{110, 105}});
         MotionEvent.PointerCoords later = new MotionEvent.PointerCoords();
@@ -182,18 +202,35 @@ public class LibraryJobsTest {
         view.dispatchTouchEvent(move);
         view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, new int[] {PEN}, new float[][] {{120, 110}}));
         view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, new int[] {FINGER}, new float[][] {{50, 50}}));
-        assertEquals(List.of("down 100,100 f0.5", "hist 110,105", "move 120,110", "up 120,110", "down 50,50 f0.0"), tool.calls);
+        assertEquals(List.of("down 100,100 f0.5", "hist 110,105", "move 120,110", "up 120,110", "down 50,50 f1.0"), tool.calls);
 
-        // palm rejection, right-handed: palm lands first on the right, the pen lands left of it and wins
+        // palm rejection, right-handed: palm lands first on the right, the pen lands left of it and wins;
+        // batched samples and the lift are the pen's, not pointer 0's
         tool.calls.clear();
         view.setPalmRejectionEnabled(true);
         view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, new int[] {FINGER}, new float[][] {{900, 600}}));
         view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 new int[] {FINGER, PEN}, new float[][] {{900, 600}, {300, 200}}));
-        view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, new int[] {FINGER, PEN}, new float[][] {{905, 600}, {320, 210}}));
+        MotionEvent both = event(MotionEvent.ACTION_MOVE, new int[] {FINGER, PEN}, new float[][] {{905, 600}, {320, 210}});
+        both.addBatch(20, coords(910, 600, 330, 215), 0);
+        view.dispatchTouchEvent(both);
+        MotionEvent lift = event(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                new int[] {FINGER, PEN}, new float[][] {{910, 600}, {330, 215}});
+        lift.addBatch(30, coords(910, 600, 340, 220), 0);
+        view.dispatchTouchEvent(lift);
+        assertEquals(List.of("down 900,600 f1.0", "abort", "down 300,200 f0.5", "hist 320,210", "move 330,215",
+                "hist 330,215", "up 340,220"), tool.calls);
+
+        // a palm that is not followed lifts: the pen's stroke goes on
+        tool.calls.clear();
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, new int[] {PEN}, new float[][] {{300, 200}}));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                new int[] {PEN, FINGER}, new float[][] {{300, 200}, {900, 600}}));
         view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-                new int[] {FINGER, PEN}, new float[][] {{905, 600}, {320, 210}}));
-        assertEquals(List.of("down 900,600 f0.0", "abort", "down 300,200 f0.5", "move 320,210", "up 320,210"), tool.calls);
+                new int[] {PEN, FINGER}, new float[][] {{300, 200}, {900, 600}}));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, new int[] {PEN}, new float[][] {{310, 205}}));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, new int[] {PEN}, new float[][] {{310, 205}}));
+        assertEquals(List.of("down 300,200 f0.5", "move 310,205", "up 310,205"), tool.calls);
 
         // left-handed: the rightmost pointer is followed instead
         tool.calls.clear();
@@ -201,9 +238,10 @@ public class LibraryJobsTest {
         view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, new int[] {FINGER}, new float[][] {{100, 600}}));
         view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 new int[] {FINGER, PEN}, new float[][] {{100, 600}, {700, 200}}));
-        assertEquals(List.of("down 100,600 f0.0", "abort", "down 700,200 f0.5"), tool.calls);
+        assertEquals(List.of("down 100,600 f1.0", "abort", "down 700,200 f0.5"), tool.calls);
 
-        // simulated events reach the listener flagged as such; after release nothing is captured
+        // simulated events reach the listener flagged as such, with their own pressure; after release nothing is captured
+        tool.calls.clear();
         List<String> heard = new ArrayList<>();
         view.setOnPenListener(new TouchCaptureView.OnPenListener() {
             public void onPenDown(CaptureInfo c, boolean sim) { heard.add("down " + sim); }
@@ -214,9 +252,11 @@ public class LibraryJobsTest {
         CaptureInfo ci = new CaptureInfo();
         ci.setX(5);
         ci.setY(6);
+        ci.setF(0.7f);
         view.simulateTouchEvent(MotionEvent.ACTION_DOWN, ci);
         view.simulateTouchEvent(MotionEvent.ACTION_CANCEL, ci);
         assertEquals(List.of("down true", "abort true"), heard);
+        assertEquals(List.of("down 5,6 f0.7", "abort"), tool.calls);
         view.release();
         assertFalse(view.onTouchEvent(event(MotionEvent.ACTION_DOWN, new int[] {PEN}, new float[][] {{10, 10}})));
     }

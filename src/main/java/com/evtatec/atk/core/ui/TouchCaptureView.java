@@ -28,7 +28,7 @@ public class TouchCaptureView extends View
      * Constant true, so batched history samples are always forwarded before the current sample.
      */
     private static final boolean HANDLE_POINTER_HISTORY = true;
-    private static float SIMULATED_PRESSURE;
+    private static final float SIMULATED_PRESSURE = 1.0f;
 
     private final CaptureInfo mInfos = new CaptureInfo();
 
@@ -225,15 +225,15 @@ public class TouchCaptureView extends View
         {
             final int index = MotionEventCompat.getActionIndex(ev);
             final int pointerId = MotionEventCompat.getPointerId(ev, index);
-            // Pending history is flushed only when the followed pointer lifts.
+            // Only the followed pointer's lift flushes its history and ends the stroke.
             if (pointerId == mCurrentEventPointerId) {
                 if (HANDLE_POINTER_HISTORY) {
                     final int size = ev.getHistorySize();
                     final List<CaptureInfo> infos = new ArrayList<CaptureInfo>();
                     for (int i = 0; i < size; i++) {
-                        final float x = ev.getHistoricalX(i);
-                        final float y = ev.getHistoricalY(i);
-                        final float f = ev.getHistoricalPressure(i);
+                        final float x = ev.getHistoricalX(index, i);
+                        final float y = ev.getHistoricalY(index, i);
+                        final float f = ev.getHistoricalPressure(index, i);
                         final long t = ev.getHistoricalEventTime(i);
                         CaptureInfo ci = new CaptureInfo();
                         ci.setX(x);
@@ -245,9 +245,9 @@ public class TouchCaptureView extends View
                     }
                     mTool.penMove(infos);
                 }
+                handleEvent(MotionEvent.ACTION_UP, MotionEventCompat.getX(ev, index), MotionEventCompat.getY(ev, index), isStylus ? ev.getPressure(index) : SIMULATED_PRESSURE, ev.getEventTime(), false);
+                mCurrentEventPointerId = -1;
             }
-            handleEvent(MotionEvent.ACTION_UP, MotionEventCompat.getX(ev, index), MotionEventCompat.getY(ev, index), isStylus ? ev.getPressure(index) : SIMULATED_PRESSURE, ev.getEventTime(), false);
-            mCurrentEventPointerId = -1;
             break;
         }
         case MotionEvent.ACTION_UP:
@@ -292,9 +292,9 @@ public class TouchCaptureView extends View
                         final int size = ev.getHistorySize();
                         final List<CaptureInfo> infos = new ArrayList<CaptureInfo>();
                         for (int i = 0; i < size; i++) {
-                            final float x = ev.getHistoricalX(i);
-                            final float y = ev.getHistoricalY(i);
-                            final float f = ev.getHistoricalPressure(i);
+                            final float x = ev.getHistoricalX(pointerIndex, i);
+                            final float y = ev.getHistoricalY(pointerIndex, i);
+                            final float f = ev.getHistoricalPressure(pointerIndex, i);
                             final long t = ev.getHistoricalEventTime(i);
                             CaptureInfo ci = new CaptureInfo();
                             ci.setX(x);
@@ -363,7 +363,7 @@ public class TouchCaptureView extends View
      */
     public void simulateTouchEvent(int action, CaptureInfo ci)
     {
-        handleEvent(action, ci.getX(), ci.getY(), ci.getW(), ci.getT(), true);
+        handleEvent(action, ci.getX(), ci.getY(), ci.getF(), ci.getT(), true);
     }
 
 

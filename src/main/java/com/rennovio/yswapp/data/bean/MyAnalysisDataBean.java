@@ -12,14 +12,14 @@ public class MyAnalysisDataBean implements Serializable {
     public ItemStyleBean itemStyle;
 
 
-    public class ItemStyleBean {
+    public class ItemStyleBean implements Serializable {
         /**
          * normal : {"color":"#4ac137"}
          */
 
         public NormalBean normal;
 
-        public class NormalBean {
+        public class NormalBean implements Serializable {
             /**
              * color : #4ac137
              */

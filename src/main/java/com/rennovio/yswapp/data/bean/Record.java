@@ -255,10 +255,10 @@ public class Record extends BaseBean {
                                 }
                             } else if (bean.user_answer instanceof LinkedTreeMap) {
                                 LinkedTreeMap<String, String> map = (LinkedTreeMap<String, String>) bean.user_answer;
-                                // Keys are sorted as text, and j counts the position in that
+                                // Keys are sorted as numbers, and j counts the position in that
                                 // order, not the key value. For example, {"1":"B","21":"C"} gives
                                 // blank 0 "B" and blank 1 "C", and correctness is looked up under
-                                // "0" and "1". As text, "10" sorts before "2".
+                                // "0" and "1".
                                 LinkedTreeMap<String, String> map2 = sortLinkedTreeMap(map);
                                 int j = 0;
                                 for (Map.Entry<String, String> entry : map2.entrySet()) {
@@ -361,8 +361,8 @@ public class Record extends BaseBean {
     }
 
     /**
-     * Returns a copy ordered by plain String comparison, so keys "2", "10", "1" come out as "1",
-     * "10", "2". The input map is left unchanged.
+     * Returns a copy ordered by number (shorter keys first, then as text), so keys "2", "10", "1"
+     * come out as "1", "2", "10". The input map is left unchanged.
      */
     private LinkedTreeMap<String, String> sortLinkedTreeMap(LinkedTreeMap<String, String> map) {
         LinkedTreeMap<String, String> result = new LinkedTreeMap<>();
@@ -370,7 +370,7 @@ public class Record extends BaseBean {
                 new Comparator<String>() {
                     @Override
                     public int compare(String o1, String o2) {
-                        return o1.compareTo(o2);
+                        return o1.length() != o2.length() ? o1.length() - o2.length() : o1.compareTo(o2);
                     }
                 });
 
