@@ -10,8 +10,10 @@ import static com.rennovio.yswapp.jobs.AnsweringJobsTest.tap;
 import static com.rennovio.yswapp.jobs.AnsweringJobsTest.url;
 import static com.rennovio.yswapp.jobs.AnsweringJobsTest.waitText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +33,7 @@ import com.rennovio.yswapp.ui.widget.keyboard.SymbolKeyBoard;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -137,6 +140,28 @@ public class KeyboardJobsTest {
         tap(kb, R.id.layout_submit);
         Intent next = finished(a, "5901");
         assertEquals("1✓", graded(next.getStringExtra("progressId")));
+    }
+
+    /** J34, J38: a keyboard built from a layout (attribute constructor) has its keys and submit label. */
+    @Test
+    public void j34_j38_keyboardsFromALayout() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseKeyboard[] kbs = {new NumberKeyBoard(a, Robolectric.buildAttributeSet().build()),
+                new OperatorKeyBoard(a, Robolectric.buildAttributeSet().build())};
+        for (BaseKeyboard kb : kbs) {
+            kb.setNextBtnStat("提交");
+            assertEquals("提交", kb.getNextBtnStat());
+            assertNotNull(kb.findViewById(R.id.tv_hide));
+        }
+    }
+
+    /** J34: a long press on delete before a listener is set changes nothing, like a tap. */
+    @Test
+    public void j34_longPressDeleteWithoutListener() {
+        NumberKeyBoard kb = new NumberKeyBoard(Robolectric.buildActivity(Activity.class).setup().get());
+        kb.str = "12";
+        kb.findViewById(R.id.btn_delete).performLongClick();
+        assertEquals("12", kb.str);
     }
 
     /** J37 (input type 7): >, < and = each replace the blank's text. */

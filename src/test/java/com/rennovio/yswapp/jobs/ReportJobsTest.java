@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +12,15 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.rennovio.yswapp.AppTestSupport;
 import com.rennovio.yswapp.R;
+import com.rennovio.yswapp.data.bean.ReportBean;
+import com.rennovio.yswapp.data.bean.ReportResult;
 import com.rennovio.yswapp.ui.activity.MainActivity;
 import com.rennovio.yswapp.ui.activity.ReportActivity;
 import com.rennovio.yswapp.ui.activity.ReportActivity2;
+import com.rennovio.yswapp.ui.adapter.ReportAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +98,32 @@ public class ReportJobsTest {
         View key = adapter.getView(1, null, list);
         assertEquals("关键能力与技能", ((TextView) key.findViewById(R.id.tv_tag)).getText().toString());
         assertTrue(shown(key, R.id.myRadarChart1) && !shown(key, R.id.myBarChart1) && !shown(key, R.id.tag_layout1));
+    }
+
+    /**
+     * J75: a tap on a tag opens the entry that tag names when entries without children come
+     * first, and a level redrawn with a bar chart drops its earlier radar chart.
+     */
+    @Test
+    public void j75_drillDownPastEntriesWithoutChildren() {
+        ReportBean bean = new Gson().fromJson("{\"data\":{\"basicKnowledge\":[{\"name\":\"A\"},"
+                + "{\"name\":\"B\",\"is_child\":1,\"son\":[{\"name\":\"B1\"},{\"name\":\"B2\",\"is_child\":1,\"son\":[{\"name\":\"x\"}]},{\"name\":\"B3\"}]},"
+                + "{\"name\":\"C\",\"is_child\":1,\"son\":[{\"name\":\"C1\"}]}]}}", ReportBean.class);
+        ReportResult<ReportBean.DataBean.DataBean1> result = new ReportResult<>();
+        result.data = bean.data.basicKnowledge;
+        ArrayList<ReportResult> data = new ArrayList<>(List.of(result));
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = new ReportAdapter(a, data).getView(0, null, new ListView(a));
+        ViewGroup tags1 = row.findViewById(R.id.tag_layout1);
+        assertEquals(List.of("B", "C"), texts(tags1, new ArrayList<>()));
+        tags1.getChildAt(0).performClick();
+        assertTrue(shown(row, R.id.layout_content2) && shown(row, R.id.myRadarChart2));
+        ViewGroup tags2 = row.findViewById(R.id.tag_layout2);
+        assertEquals(List.of("B2"), texts(tags2, new ArrayList<>()));
+        tags2.getChildAt(0).performClick();
+        assertTrue(shown(row, R.id.layout_content3) && shown(row, R.id.myBarChart3));
+        tags1.getChildAt(1).performClick();
+        assertTrue(shown(row, R.id.myBarChart2) && !shown(row, R.id.myRadarChart2));
     }
 
     /** J75, nothing answered this week (seed user 1002): the no-data image instead of the list. */

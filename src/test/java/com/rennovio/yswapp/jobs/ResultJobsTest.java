@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -281,6 +282,12 @@ public class ResultJobsTest {
         waitFor(() -> withText(d.getWindow().getDecorView(), "答案有错误") != null);
         click(withText(d.getWindow().getDecorView(), "答案有错误"));
         click(withText(d.getWindow().getDecorView(), "解析看不懂"));
+        // a selected chip's holder recycled for an unselected tag takes the unselected style
+        RecyclerView chips = d.findViewById(R.id.gridView);
+        RecyclerView.ViewHolder chip = chips.findViewHolderForAdapterPosition(1);
+        chips.getAdapter().bindViewHolder(chip, 0);
+        assertEquals(d.getContext().getResources().getColor(R.color.menu_text_normal),
+                ((TextView) chip.itemView.findViewById(R.id.tv_tag_name)).getCurrentTextColor());
         ((EditText) d.findViewById(R.id.edit_feedback)).setText("选项B也对");
         click(d.findViewById(R.id.btn_submit));
         waitFor(() -> !d.isShowing());

@@ -37,6 +37,7 @@ import com.rennovio.yswapp.ui.fragment.TestTabFragment;
 import com.rennovio.yswapp.ui.fragment.TrainTabFragment;
 import com.rennovio.yswapp.ui.service.DownloadService;
 import com.rennovio.yswapp.ui.widget.GradeDialog;
+import com.rennovio.yswapp.ui.widget.LoadingDialog;
 import com.rennovio.yswapp.ui.widget.UpdateDialog;
 import com.vondear.rxui.view.dialog.RxDialogSure;
 import com.vondear.rxui.view.dialog.RxDialogSureCancel;
@@ -268,5 +269,17 @@ public class ShellJobsTest {
         click(main, R.id.layout_games);
         waitFor(() -> !UserManager.hasLogin());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A loading dialog kept by its screen is shown and dismissed more than once. */
+    @Test
+    public void loadingDialogShownAndDismissedTwice() {
+        LoadingDialog loading = new LoadingDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        for (int i = 0; i < 2; i++) {
+            loading.show();
+            assertTrue(loading.isShowing());
+            loading.dismiss();
+            assertFalse(loading.isShowing());
+        }
     }
 }

@@ -49,6 +49,9 @@ public class FeedbackTagAdapter extends RecyclerView.Adapter<FeedbackTagAdapter.
 
         final Tag tag = data.get(position);
         holder.textView.setText(tag.tagName);
+        // A recycled holder may still carry another tag's style, so each bind sets it from tag.selected.
+        holder.textView.setBackground(activity.getResources().getDrawable(tag.selected ? R.drawable.text_feedback_tag_pressed : R.drawable.text_grade_normal));
+        holder.textView.setTextColor(activity.getResources().getColor(tag.selected ? R.color.black : R.color.menu_text_normal));
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

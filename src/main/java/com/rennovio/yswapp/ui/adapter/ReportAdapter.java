@@ -95,7 +95,7 @@ public class ReportAdapter extends BaseAdapter {
                 layout_content2.setVisibility(View.GONE);
                 layout_content3.setVisibility(View.GONE);
 
-                final ArrayList<ReportBean.DataBean.DataBean1.DataBean2> level2Data = level1Data.get(position1).son;
+                final ArrayList<ReportBean.DataBean.DataBean1.DataBean2> level2Data = level1Data.get(entryIndex(level1Data, position1)).son;
 
                 setData(myRadarChart2, myBarChart2, tagLayout2, level2Data, layout_content2);
 
@@ -111,7 +111,7 @@ public class ReportAdapter extends BaseAdapter {
                         // chosen level-2 entry.
                         layout_content3.setVisibility(View.GONE);
 
-                        final ArrayList<ReportBean.DataBean.DataBean1.DataBean2.DataBean3> level3Data = level2Data.get(position2).son;
+                        final ArrayList<ReportBean.DataBean.DataBean1.DataBean2.DataBean3> level3Data = level2Data.get(entryIndex(level2Data, position2)).son;
 
                         setData(myRadarChart3, myBarChart3, tagLayout3, level3Data, layout_content3);
                     }
@@ -162,6 +162,7 @@ public class ReportAdapter extends BaseAdapter {
 
                 myRadarChart.setData(context, radarBeans, 3, false);
                 myRadarChart.setVisibility(View.VISIBLE);
+                myBarChart.setVisibility(View.GONE);
                 layout_content.setVisibility(View.VISIBLE);
             } else if (size > 0) {
                 //bar
@@ -178,6 +179,7 @@ public class ReportAdapter extends BaseAdapter {
 
                 myBarChart.setData(context, barlist, "");
                 myBarChart.setVisibility(View.VISIBLE);
+                myRadarChart.setVisibility(View.GONE);
                 layout_content.setVisibility(View.VISIBLE);
             }
 
@@ -198,6 +200,19 @@ public class ReportAdapter extends BaseAdapter {
             }
 
         }
+    }
+
+    /**
+     * Position in the full list of the entry shown as tag number tagPosition, as setData makes
+     * tags only of the entries with children.
+     */
+    private int entryIndex(List<? extends ReportBase> list, int tagPosition) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).is_child != 0 && tagPosition-- == 0) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override

@@ -80,10 +80,13 @@ public class FeedbackDialog extends BaseDialog {
                     @Override
                     public void onItemClick(boolean isChecked, String tagName) {
                         if (!TextUtils.isEmpty(tagName)){
-                            if (!content.contains(tagName)){
+                            // content holds each selected tag after one space; the whole name and its
+                            // space go when it is cleared.
+                            if (isChecked){
                                 content = content + " " +tagName;
                             }else {
-                                content = content.replace(tagName,"");
+                                content = (content + " ").replace(" " + tagName + " ", " ");
+                                content = content.substring(0, content.length() - 1);
                             }
                         }
                     }
@@ -109,15 +112,17 @@ public class FeedbackDialog extends BaseDialog {
                 break;
             case R.id.btn_submit:
                 // Typed text goes after the selected tags, separated by a space. With nothing
-                // picked or typed, content stays "".
+                // picked or typed, the report is "". content keeps only the tags, so a second submit
+                // does not add the text twice.
                 String s = editFeedback.getText().toString();
+                String report = content;
                 if (!TextUtils.isEmpty(s)){
-                    content = content+" "+s;
+                    report = content+" "+s;
                 }
-                LogUtils.i("======题目反馈内容=====>"+content);
+                LogUtils.i("======题目反馈内容=====>"+report);
                 // "1" is always passed as the second argument. The dialog closes only on a
-                // non-null response; failure leaves it open with no message.
-                DataProvider.reportQuestion(question_id, "1", content, new DataListener<BaseBean>() {
+                // non-null response; failure leaves it open, with the toast MyHttpCallback shows.
+                DataProvider.reportQuestion(question_id, "1", report, new DataListener<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         if (null == baseBean) {

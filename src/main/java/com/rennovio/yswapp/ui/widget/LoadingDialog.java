@@ -54,7 +54,10 @@ public class LoadingDialog extends Dialog {
     @Override
     protected void onStop() {
         super.onStop();
-        animation.stop();
+        // Null from the second stop on, when the same dialog is shown and dismissed again.
+        if (animation != null) {
+            animation.stop();
+        }
         // After onStop both the animation and the image view are null.
         animation = null;
         imageView = null;

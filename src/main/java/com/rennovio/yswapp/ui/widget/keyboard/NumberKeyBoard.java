@@ -48,6 +48,10 @@ public class NumberKeyBoard extends BaseKeyboard {
         btnDelete.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                // Without a listener the click that follows shows the toast and nothing changes.
+                if (listener == null) {
+                    return false;
+                }
                 str = "";
                 listener.onClickDelete(str);
                 return false;
@@ -57,6 +61,9 @@ public class NumberKeyBoard extends BaseKeyboard {
 
     public NumberKeyBoard(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.keyboard_number, this, true);
+        ButterKnife.bind(this);
     }
 
     public void onViewClicked(View view) {

@@ -48,6 +48,9 @@ public class OperatorKeyBoard extends BaseKeyboard {
 
     public OperatorKeyBoard(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.keyboard_operator, this, true);
+        ButterKnife.bind(this);
     }
 
     /**
