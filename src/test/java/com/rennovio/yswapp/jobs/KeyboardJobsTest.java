@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 
@@ -142,12 +143,13 @@ public class KeyboardJobsTest {
         assertEquals("1✓", graded(next.getStringExtra("progressId")));
     }
 
-    /** J34, J38: a keyboard built from a layout (attribute constructor) has its keys and submit label. */
+    /** J34-J39: a keyboard built from a layout (attribute constructor) has its keys and submit label. */
     @Test
     public void j34_j38_keyboardsFromALayout() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        BaseKeyboard[] kbs = {new NumberKeyBoard(a, Robolectric.buildAttributeSet().build()),
-                new OperatorKeyBoard(a, Robolectric.buildAttributeSet().build())};
+        AttributeSet attrs = Robolectric.buildAttributeSet().build();
+        BaseKeyboard[] kbs = {new NumberKeyBoard(a, attrs), new OperatorKeyBoard(a, attrs), new ComparisonKeyBoard(a, attrs),
+                new ExtensibleKeyBoard(a, attrs), new JudgmentKeyBoard(a, attrs), new SymbolKeyBoard(a, attrs)};
         for (BaseKeyboard kb : kbs) {
             kb.setNextBtnStat("提交");
             assertEquals("提交", kb.getNextBtnStat());

@@ -41,6 +41,9 @@ public class ComparisonKeyBoard extends BaseKeyboard {
      */
     public ComparisonKeyBoard(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.keyboard_comparison, this, true);
+        ButterKnife.bind(this);
     }
 
     public ComparisonKeyBoard(Context context) {

@@ -83,6 +83,9 @@ public class ExtensibleKeyBoard extends BaseKeyboard {
 
     public ExtensibleKeyBoard(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.keyboard_extensible, this, true);
+        ButterKnife.bind(this);
     }
 
     public ExtensibleKeyBoard(Context context) {

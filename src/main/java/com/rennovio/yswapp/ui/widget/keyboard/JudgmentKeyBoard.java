@@ -35,6 +35,9 @@ public class JudgmentKeyBoard extends BaseKeyboard {
 
     public JudgmentKeyBoard(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.keyboard_judgment, this, true);
+        ButterKnife.bind(this);
     }
 
     public JudgmentKeyBoard(Context context) {

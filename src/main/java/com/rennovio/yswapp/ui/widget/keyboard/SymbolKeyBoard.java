@@ -51,6 +51,9 @@ public class SymbolKeyBoard extends BaseKeyboard {
 
     public SymbolKeyBoard(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        LayoutInflater.from(context).inflate(R.layout.keyboard_symbol, this, true);
+        ButterKnife.bind(this);
     }
 
     public SymbolKeyBoard(Context context) {
