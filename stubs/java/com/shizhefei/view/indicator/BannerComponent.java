@@ -46,6 +46,11 @@ public class BannerComponent extends IndicatorViewPager {
         }
     }
 
+    public void stopAutoPlay() {
+        autoPlaying = false;
+        viewPager.removeCallbacks(nextPage);
+    }
+
     public void notifyDataSetChanged() {
         adapter.notifyDataSetChanged();
     }

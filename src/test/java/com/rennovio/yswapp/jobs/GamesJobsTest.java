@@ -62,7 +62,8 @@ public class GamesJobsTest {
     }
 
     private Fragment child() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.layout_content);
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.layout_fragment);
+        return tab == null ? null : tab.getChildFragmentManager().findFragmentById(R.id.layout_content);
     }
 
     /** Row i of the current train sub-tab's grid, once it has n rows. */

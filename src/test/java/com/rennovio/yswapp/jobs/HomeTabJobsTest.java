@@ -88,6 +88,17 @@ public class HomeTabJobsTest {
         assertEquals(next.getStringExtra("url"), shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
+    /** J14: once the home tab is left, the banner it leaves behind stops turning. */
+    @Test
+    public void j14_bannerStopsWhenLeft() {
+        MainActivity main = main();
+        ViewPager pager = main.findViewById(R.id.banner_viewpager);
+        AppTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        click(main, R.id.layout_games);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
     /** J15: logged out the ranking sends to login; logged in RankDialog shows own rank, score and the list. */
     @Test
     public void j15_rankList() {

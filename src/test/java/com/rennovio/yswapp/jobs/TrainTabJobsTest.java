@@ -2,6 +2,7 @@ package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.AppTestSupport.login;
+import static com.rennovio.yswapp.AppTestSupport.settle;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 import com.rennovio.yswapp.AppTestSupport;
 import com.rennovio.yswapp.R;
 import com.rennovio.yswapp.common.utils.UserManager;
+import com.rennovio.yswapp.data.http.MyHttpClient;
+import com.rennovio.yswapp.module.eventbus.BaseEvent;
 import com.rennovio.yswapp.ui.activity.AnalysisTabActivity;
 import com.rennovio.yswapp.ui.activity.GamesActivity;
 import com.rennovio.yswapp.ui.activity.LoginActivity;
@@ -30,8 +33,11 @@ import com.rennovio.yswapp.ui.activity.VIPActivity;
 import com.rennovio.yswapp.ui.fragment.TrainTabChild1Fragment;
 import com.rennovio.yswapp.ui.fragment.TrainTabChild2Fragment;
 import com.rennovio.yswapp.ui.fragment.TrainTabChild3Fragment;
+import com.rennovio.yswapp.ui.fragment.TrainTabFragment;
 import com.rennovio.yswapp.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.rennovio.yswapp.ui.widget.pulltorefresh.PullToRefreshGridView;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -63,7 +70,8 @@ public class TrainTabJobsTest {
     }
 
     private Fragment child() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.layout_content);
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.layout_fragment);
+        return tab == null ? null : tab.getChildFragmentManager().findFragmentById(R.id.layout_content);
     }
 
     private View view(int id) {
@@ -127,6 +135,65 @@ public class TrainTabJobsTest {
         waitForRows(2);
         assertEquals(List.of("三年级乘法口诀闯关", "三年级混合运算闯关"), names());
         assertEquals(blue, ((TextView) main.findViewById(R.id.tv_analysis)).getCurrentTextColor());
+    }
+
+    /** The user taps the home tab (past the debounce of a tap just before); the switch runs at once. */
+    private void leave() {
+        main.onViewClicked(main.findViewById(R.id.layout_home));
+        main.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** Leaving the train tab takes its sub-tabs along; replies that come after are dropped. */
+    @Test
+    public void j55_leaveWhileRepliesAreOnTheirWay() {
+        login("13800000003", "123456");
+        String server = System.getProperty(MyHttpClient.SERVER_PROPERTY);
+        for (int tab : new int[] {R.id.tv_testing, R.id.tv_selected_test, R.id.tv_analysis}) {
+            openTrainTab();
+            click(main.findViewById(tab));
+            waitFor(() -> child().getView() != null);
+            settle();
+            Fragment sub = child();
+            if (tab == R.id.tv_testing) {
+                // an unlock confirmed just before leaving
+                click(row(0).findViewById(R.id.btn_detail));
+                ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+            }
+            // a reload that fails (network down)
+            System.setProperty(MyHttpClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+            EventBus.getDefault().post(new BaseEvent<>(BaseEvent.code_switch_grade, null));
+            leave();
+            assertTrue(!sub.isAdded());
+            settle();
+            System.setProperty(MyHttpClient.SERVER_PROPERTY, server);
+            assertEquals(null, next());
+        }
+        // a grade change and a grade list (after a login) on their way
+        openTrainTab();
+        settle();
+        click(main.findViewById(R.id.iv_grade_menu));
+        ListView list = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_str);
+        list.performItemClick(null, 1, 1);
+        EventBus.getDefault().post(new BaseEvent<>(BaseEvent.code_login_success, null));
+        leave();
+        settle();
+        assertEquals("2", UserManager.getGradeId());
+    }
+
+    /** A rebuilt activity (e.g. turned) gives the train tab back one sub-tab, the one its bar marks. */
+    @Test
+    public void j55_oneSubTabAfterRebuild() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        click(main.findViewById(R.id.layout_games));
+        click(main.findViewById(R.id.tv_testing));
+        controller.recreate();
+        settle();
+        Fragment tab = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TrainTabFragment).findFirst().get();
+        List<Fragment> subs = tab.getChildFragmentManager().getFragments();
+        assertEquals(1, subs.size());
+        assertTrue(subs.get(0) instanceof TrainTabChild2Fragment);
     }
 
     @Test

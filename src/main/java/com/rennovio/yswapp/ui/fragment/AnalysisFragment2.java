@@ -38,7 +38,8 @@ public class AnalysisFragment2 extends BaseFragment {
     Unbinder unbinder;
     private String courseId;
     /**
-     * Rows are appended here rather than replaced, and the adapter reads this same list.
+     * Refilled on each reply, so a rebuilt view lists each row once; the adapter reads this same
+     * list.
      */
     private ArrayList<GetCheckpointAnalysis.DataBean> GetCheckpointAnalysisList = new ArrayList<>();
     private CommonAdapter adapter;
@@ -74,6 +75,7 @@ public class AnalysisFragment2 extends BaseFragment {
                 if (t != null && t.data != null) {
                     // These counts are read from the top level of the response, not from data.
                     tvCourseState.setText("一共做了 " + t.countKp + " 个知识点，一共" + t.totalStar + "颗星，已获得 " + t.countStar + " 颗星");
+                    GetCheckpointAnalysisList.clear();
                     GetCheckpointAnalysisList.addAll(t.data);
                     adapter = new CommonAdapter<GetCheckpointAnalysis.DataBean>(context, GetCheckpointAnalysisList, R.layout.item_train_analysis_sub_list) {
 

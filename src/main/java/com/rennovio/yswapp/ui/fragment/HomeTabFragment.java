@@ -105,6 +105,10 @@ public class HomeTabFragment extends BaseFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    // The banner stops turning with its view; a new view builds a new banner.
+    if (bannerComponent != null) {
+      bannerComponent.stopAutoPlay();
+    }
     unbinder.unbind();
     context = null;
   }

@@ -89,10 +89,9 @@ public class TrainTabChild1Fragment extends BaseFragment {
                         new TrainTabChild2Dialog(getActivity(), "一个年级最多可同时解锁两个训练，解锁成功的训练将显示在“训练中”，是否解锁新的训练？", new TrainTabChild2Dialog.IDialogListener() {
                             @Override
                             public void onConfirm() {
-                                // The course is read by position when confirmed, not from the
-                                // tapped item, so a reload between tap and confirm changes which
-                                // course opens.
-                                CheckpointCourse.DataBean bean = courseData.get(position);
+                                // The tapped item is used, so a reload between tap and confirm
+                                // does not change which course opens.
+                                CheckpointCourse.DataBean bean = item;
                                 intent.setClass(getActivity(), GamesActivity.class);
                                 intent.putExtra("courseName", bean.name);
                                 intent.putExtra("gradeId", UserManager.getGradeId());
@@ -181,8 +180,8 @@ public class TrainTabChild1Fragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this all bound view fields are null; the non-empty success path in loadData checks
-        // layoutNodata for that case.
+        // After this all bound view fields are null; both reply paths in loadData check layoutNodata
+        // for that case.
         unbinder.unbind();
     }
 
@@ -267,6 +266,9 @@ public class TrainTabChild1Fragment extends BaseFragment {
             @Override
             public void onFailure(String errMsg) {
                 hideLoading();
+                if (layoutNodata == null) {
+                    return;
+                }
                 gridTrainList.onRefreshComplete();
                 gridTrainList.setVisibility(View.GONE);
                 layoutNodata.setVisibility(View.VISIBLE);
@@ -292,7 +294,11 @@ public class TrainTabChild1Fragment extends BaseFragment {
                     @Override
                     public void onSuccess(BaseBean entity) {
                         // Only a successful response opens the game. A null entity or success
-                        // false shows a toast, and a network failure shows nothing.
+                        // false shows a toast, and a network failure only the data layer's one. A
+                        // reply arriving after the fragment has left its activity is dropped.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (entity == null) {
                             MyToast.show(getActivity(), "数据加载失败");
                             return;
@@ -302,7 +308,7 @@ public class TrainTabChild1Fragment extends BaseFragment {
                             return;
                         } else {
                             Intent intent = new Intent();
-                            CheckpointCourse.DataBean bean = courseData.get(position);
+                            CheckpointCourse.DataBean bean = item;
                             intent.setClass(getActivity(), GamesActivity.class);
                             intent.putExtra("courseName", bean.name);
                             intent.putExtra("gradeId", UserManager.getGradeId());

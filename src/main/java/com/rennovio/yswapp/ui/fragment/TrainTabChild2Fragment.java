@@ -90,10 +90,9 @@ public class TrainTabChild2Fragment extends BaseFragment {
                         new TrainTabChild2Dialog(getActivity(), "是否继续训练？", new TrainTabChild2Dialog.IDialogListener() {
                             @Override
                             public void onConfirm() {
-                                // The course is read from the list by position when the dialog is
-                                // confirmed, so it is whatever entry sits at that index at confirm
-                                // time.
-                                CheckpointCourse.DataBean bean = courseData.get(position);
+                                // The tapped item is used, so a reload before the dialog is
+                                // confirmed does not change which course opens.
+                                CheckpointCourse.DataBean bean = item;
                                 intent.setClass(getActivity(), GamesActivity.class);
                                 intent.putExtra("courseName", bean.name);
                                 intent.putExtra("gradeId", UserManager.getGradeId());
@@ -242,6 +241,8 @@ public class TrainTabChild2Fragment extends BaseFragment {
             @Override
             public void onFailure(String error) {
                 hideLoading();
+                if (layoutNodata == null)
+                    return;
                 gridTrainList.onRefreshComplete();
                 // Any load failure hides the grid and shows the failure text in the empty panel.
                 gridTrainList.setVisibility(View.GONE);
@@ -262,6 +263,9 @@ public class TrainTabChild2Fragment extends BaseFragment {
                 DataProvider.UnlockCourse(item.id, new DataListener<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean data) {
+                        // A reply arriving after the fragment has left its activity is dropped.
+                        if (getActivity() == null)
+                            return;
                         if (data == null) {
                             MyToast.show(getActivity(), "数据加载失败");
                         } else {
@@ -269,7 +273,7 @@ public class TrainTabChild2Fragment extends BaseFragment {
                                 MyToast.show(getActivity(), data.msg);
                             } else {
                                 Intent intent = new Intent();
-                                CheckpointCourse.DataBean bean = courseData.get(position);
+                                CheckpointCourse.DataBean bean = item;
                                 intent.setClass(getActivity(), GamesActivity.class);
                                 intent.putExtra("courseName", bean.name);
                                 intent.putExtra("gradeId", UserManager.getGradeId());

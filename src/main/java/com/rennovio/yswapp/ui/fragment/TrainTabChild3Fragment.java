@@ -201,6 +201,8 @@ public class TrainTabChild3Fragment extends BaseFragment {
             @Override
             public void onFailure(String error) {
                 hideLoading();
+                if (layoutNodata == null)
+                    return;
                 gridTrainList.onRefreshComplete();
                 gridTrainList.setVisibility(View.GONE);
                 layoutNodata.setVisibility(View.VISIBLE);

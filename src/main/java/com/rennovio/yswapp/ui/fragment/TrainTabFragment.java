@@ -71,13 +71,14 @@ public class TrainTabFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_train_tab, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // The child tabs are added and replaced through the activity's FragmentManager, not a
-        // child manager.
-        fragmentManager = getActivity().getSupportFragmentManager();
+        // The child tabs are added and replaced through this fragment's child manager, so they
+        // leave with it.
+        fragmentManager = getChildFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        // The second tab opens first, so menuStatus(1) below must match it.
+        // The second tab opens first, so menuStatus(1) below must match it. Replace drops a child
+        // the manager restored for an earlier view.
         fragment = new TrainTabChild2Fragment();
-        fragmentTransaction.add(R.id.layout_content, fragment).commit();
+        fragmentTransaction.replace(R.id.layout_content, fragment).commit();
         menuStatus(1);
         getGrade();
         return view;
@@ -133,8 +134,10 @@ public class TrainTabFragment extends BaseFragment {
                                             popWindow.close();
                                             // The label is the grade name plus a down arrow, so
                                             // "Grade 3" shows as "Grade 3↓"; getGrade uses the
-                                            // same format.
-                                            ivGradeMenu.setText(nameVal + "↓");
+                                            // same format. The label is gone once the view is.
+                                            if (ivGradeMenu != null) {
+                                                ivGradeMenu.setText(nameVal + "↓");
+                                            }
                                         } else {
                                             // On any other code the popup stays open and the
                                             // server's message is shown.
@@ -257,6 +260,10 @@ public class TrainTabFragment extends BaseFragment {
                 // the popup stays the same.
                 gradeData.clear();
                 gradeData.addAll(result.data);
+                // A reply arriving after onDestroyView has no menu left to show.
+                if (ivGradeMenu == null) {
+                    return;
+                }
                 String myGradeId = UserManager.getMyGradeId();
                 // The menu shows only when a grade id is stored. If no item matches, the label
                 // text is left unchanged; if several match, the last one wins.
@@ -275,7 +282,9 @@ public class TrainTabFragment extends BaseFragment {
             @Override
             public void onFailure(String errorMsg) {
                 // A failed load hides the menu even if an earlier load had shown it.
-                ivGradeMenu.setVisibility(View.GONE);
+                if (ivGradeMenu != null) {
+                    ivGradeMenu.setVisibility(View.GONE);
+                }
             }
 
             @Override
