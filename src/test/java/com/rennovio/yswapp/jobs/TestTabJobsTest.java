@@ -24,6 +24,8 @@ import com.rennovio.yswapp.AppTestSupport;
 import com.rennovio.yswapp.R;
 import com.rennovio.yswapp.TestServer;
 import com.rennovio.yswapp.data.bean.Grade;
+import com.rennovio.yswapp.data.http.MyHttpClient;
+import com.rennovio.yswapp.module.eventbus.BaseEvent;
 import com.rennovio.yswapp.ui.activity.AnalysisActivity;
 import com.rennovio.yswapp.ui.activity.LoginActivity;
 import com.rennovio.yswapp.ui.activity.MainActivity;
@@ -37,7 +39,10 @@ import com.rennovio.yswapp.ui.fragment.TestTabChild1SubFragment;
 import com.rennovio.yswapp.ui.fragment.TestTabChild2SubFragment;
 import com.rennovio.yswapp.ui.fragment.TestTabChild3SubFragment;
 import com.rennovio.yswapp.ui.widget.CatalogDialog;
+import com.rennovio.yswapp.ui.widget.XListView;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,12 +85,18 @@ public class TestTabJobsTest {
     }
 
     /** Taps the grade tab (0 "全部", then the server's grades) and returns that page's fragment. */
-    @SuppressWarnings("unchecked")
     private <T extends Fragment> T gradePage(Class<T> type, int tab) {
         click(tabs().getTabGroup().getChildAt(tab));
+        return page(type, tab);
+    }
+
+    /** The page fragment of that grade tab, as it is now. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T page(Class<T> type, int tab) {
         String gradeId = tab == 0 ? "" : String.valueOf(tab);
         T found = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        Fragment subTab = main.getSupportFragmentManager().findFragmentById(R.id.layout_content);
+        for (Fragment f : subTab.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null
                     && gradeId.equals(((Grade.Data) f.getArguments().getSerializable("grade")).id)) found = (T) f;
         }
@@ -138,6 +149,12 @@ public class TestTabJobsTest {
         AppTestSupport.waitFor(() -> true);
     }
 
+    /** Taps another sub-tab and lets the switch happen at once, before any reply on its way is handled. */
+    private void leaveFor(int subTabId) {
+        main.findViewById(subTabId).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+    }
+
     private static <T extends Dialog> T shown(Class<T> type) {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) return type.cast(d);
         throw new AssertionError("no " + type.getSimpleName());
@@ -175,6 +192,19 @@ public class TestTabJobsTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.layout_content) instanceof TestTabChild1Fragment);
     }
 
+    /** J19: sub-tabs left before their grade list came back; the sub-tab shown gets its grades. */
+    @Test
+    public void j19_subTabsLeftBeforeTheirGrades() {
+        openTestTab(0);
+        leaveFor(R.id.layout_analysis);
+        for (int code : new int[] {6, 7, 6}) { // the empty pages' buttons: to the catalog, to the selected tests
+            EventBus.getDefault().post(new BaseEvent(code, null));
+            main.getSupportFragmentManager().executePendingTransactions();
+        }
+        AppTestSupport.settle();
+        assertEquals(4, tabs().getTabGroup().getChildCount());
+    }
+
     /** J20: a grade with 11 courses shows 10, "查看更多" loads the rest, again says no more, a pull refreshes. */
     @Test
     public void j20_catalogRefreshAndLoadMore() {
@@ -192,6 +222,35 @@ public class TestTabJobsTest {
         assertEquals(11, rows(list).size());
         pull(list, 50, 800);
         AppTestSupport.waitFor(() -> rows(list).size() == 10);
+    }
+
+    /**
+     * J20, J22: a first load that failed, then a pull; refresh, load more, a free course added and a
+     * priced one ordered, a new page loading, then the catalog left before the replies.
+     */
+    @Test
+    public void j20_j22_catalogAfterAFailedLoadAndLeaving() {
+        AppTestSupport.login();
+        openTestTab(0);
+        String server = System.getProperty(MyHttpClient.SERVER_PROPERTY);
+        System.setProperty(MyHttpClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+        click(tabs().getTabGroup().getChildAt(1)); // grade 2's page is made and its first load fails
+        AppTestSupport.settle();
+        System.setProperty(MyHttpClient.SERVER_PROPERTY, server);
+        TestTabChild1SubFragment page = page(TestTabChild1SubFragment.class, 2);
+        ListView list = page.getView().findViewById(R.id.listview);
+        pull(list, 50, 800);
+        AppTestSupport.waitFor(() -> rows(list).size() == 2);
+
+        page.onRefresh();
+        page.onLoadMore();
+        row(list, "二年级数学上册同步测评").findViewById(R.id.tv_option).performClick();
+        row(list, "二年级数学下册同步测评").findViewById(R.id.tv_option).performClick();
+        tabs().getTabGroup().getChildAt(2).performClick(); // grade 3's page is made and loads
+        leaveFor(R.id.layout_selected_test);
+        assertTrue(!page.isAdded());
+        AppTestSupport.settle();
+        assertEquals("1", ((TextView) main.findViewById(R.id.view_notify)).getText().toString());
     }
 
     /** J21: a catalog row's "目录" shows the course tree as units, sub-units and knowledge points. */
@@ -263,6 +322,41 @@ public class TestTabJobsTest {
         assertEquals(List.of("三年级数学计算能力专项", "三年级数学上册同步测评"), texts(rows(mine), R.id.tv_name));
     }
 
+    /**
+     * Grade 3 of sub-tab 1 or 2 opened logged out; after a login its first load fails and a pull
+     * shows the user's two courses. Then replies that come after the sub-tab was left are dropped.
+     */
+    private <T extends Fragment & XListView.IXListViewListener> void myCoursesAfterLoginAndLeaving(int subTab, Class<T> type) {
+        openTestTab(subTab);
+        T page = gradePage(type, 3);
+        ListView list = page.getView().findViewById(R.id.list_my_course);
+        AppTestSupport.login();
+        String server = System.getProperty(MyHttpClient.SERVER_PROPERTY);
+        System.setProperty(MyHttpClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+        EventBus.getDefault().post(new BaseEvent(2, null)); // as LoginActivity does
+        AppTestSupport.settle();
+        System.setProperty(MyHttpClient.SERVER_PROPERTY, server);
+        page.onRefresh(); // the pull's call
+        AppTestSupport.waitFor(() -> rows(list).size() == 2);
+
+        page.onRefresh();
+        page.onLoadMore();
+        EventBus.getDefault().post(new BaseEvent(2, null));
+        System.setProperty(MyHttpClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+        page.onRefresh();
+        EventBus.getDefault().post(new BaseEvent(2, null));
+        System.setProperty(MyHttpClient.SERVER_PROPERTY, server);
+        leaveFor(R.id.layout_testing);
+        assertTrue(!page.isAdded());
+        AppTestSupport.settle();
+    }
+
+    /** J23: login, a failed first load and a pull on the selected tests; replies after leaving. */
+    @Test
+    public void j23_selectedTestsAfterLoginAndLeaving() {
+        myCoursesAfterLoginAndLeaving(1, TestTabChild2SubFragment.class);
+    }
+
     /** J24, J27-J30: "进入" opens the unit map; sub-units with scored knowledge points, the unit popup, a kp's test or analysis, wrong questions. */
     @Test
     public void j24_j27_j30_unitMap() {
@@ -312,6 +406,12 @@ public class TestTabJobsTest {
         AppTestSupport.waitFor(() -> texts(rows(subs), R.id.tv_unit_name).equals(List.of("乘法的意义", "除法的意义")));
         assertEquals("第二单元 表内乘除法", ((TextView) unit.findViewById(R.id.tv_unit_name)).getText().toString());
         assertTrue(!pop.isShowing());
+    }
+
+    /** J25: login, a failed first load and a pull on the finished tests; replies after leaving. */
+    @Test
+    public void j25_finishedTestsAfterLoginAndLeaving() {
+        myCoursesAfterLoginAndLeaving(2, TestTabChild3SubFragment.class);
     }
 
     /** J25, J26, J51: finished tests, a course's record list, then a test's detailed record page. */

@@ -62,6 +62,8 @@ public class TestTabChild1Fragment extends BaseFragment {
             @Override
             public void onSuccess(Grade gradeList) {
                 hideLoading();
+                if (tabViewpager == null)
+                    return;
                 if (gradeList != null && gradeList.data != null) {
                     ArrayList<Grade.Data> grades = new ArrayList<>();
                     // An entry with an empty id and the name "全部" goes first, so server grades
@@ -73,7 +75,7 @@ public class TestTabChild1Fragment extends BaseFragment {
                     data.name = "全部";
                     grades.add(data);
                     grades.addAll(gradeList.data);
-                    indicatorViewPager.setAdapter(new CourseClassifyAdapter(getFragmentManager(), grades));
+                    indicatorViewPager.setAdapter(new CourseClassifyAdapter(getChildFragmentManager(), grades));
                 } else {
                     MyToast.show(getActivity(), "数据加载失败");
                 }

@@ -94,6 +94,111 @@ public class TestTabChild1SubFragment extends BaseFragment implements XListView.
         // Load-more starts off and is switched on only once the server reports more items than
         // were asked for.
         listview.setPullLoadEnable(false);
+        // The adapter is set before the first load, so a refresh or load-more after a first load
+        // that failed or came back empty still shows its rows; the loads only notify it.
+        if (context != null){
+            adapter = new CommonAdapter<Course.Data>(context, courseData, R.layout.item_course) {
+                @Override
+                public void convert(ViewHolder holder, final Course.Data item, int position) {
+
+                    // context is cleared in onDestroyView, so rows bound after that
+                    // are skipped.
+                    if (context == null)
+                        return;
+                    // 封面
+                    Glide.with(context).load(item.image).into((ImageView) holder.getView(R.id.icon_course));
+                    holder.setText(R.id.tv_name, item.name);
+                    holder.setText(R.id.tv_describe, item.introduce);
+                    holder.getView(R.id.tv_list).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            new CatalogDialog(context, item.id);
+                        }
+                    });
+                    holder.getView(R.id.tv_option).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            final Intent intent = new Intent();
+                            // A user who is not logged in is sent to login instead of
+                            // buying.
+                            if (!UserManager.hasLogin()){
+                                intent.setClass(context, LoginActivity.class);
+                                startActivity(intent);
+                            }else {
+                                final String userId = UserManager.getUserId();
+                                // Priced courses go through WeChat pay with an order
+                                // built by the server. Courses at 0 or below are
+                                // bought directly with balancePay.
+                                if (item.realPrice > 0){
+                                    String courseId = item.id + "";
+                                    String platformSource = "APP";
+                                    String parentId = "";
+                                    String appId = "YOUR_WX_APP_ID";
+
+                                    DataProvider.payCourse(courseId, userId, "APP", platformSource, parentId, appId, new DataListener<WXPayBean>() {
+                                        @Override
+                                        public void onLoading() {
+
+                                        }
+
+                                        @Override
+                                        public void onSuccess(WXPayBean data) {
+                                            // context is cleared in onDestroyView, so a reply
+                                            // after that starts no payment.
+                                            if (context == null)
+                                                return;
+                                            if (data == null){
+                                                MyToast.show(context, "数据加载失败");
+                                                return;
+                                            }
+                                            // The returned order data is handed straight to the
+                                            // WeChat payment call.
+                                            WXUtils.getInstance(context).wxPay(data);
+                                        }
+
+                                        @Override
+                                        public void onFailure(String msg) {
+                                        }
+                                    });
+
+                                }else {
+                                    DataProvider.buyCourse(item.id + "", userId, "balancePay", new DataListener<BaseBean>() {
+                                        @Override
+                                        public void onLoading() {
+
+                                        }
+
+                                        @Override
+                                        public void onSuccess(BaseBean data) {
+                                            if (data == null){
+                                                if (context != null)
+                                                    MyToast.show(context, "数据加载失败");
+                                                return;
+                                            }
+                                            // After onDestroyView context is null: the toast is
+                                            // skipped, the reload event is still posted.
+                                            if (context != null)
+                                                MyToast.show(context ,data.msg);
+                                            // Event code 1 makes onEventMainThread reload the
+                                            // list after a successful purchase.
+                                            if (data.success){
+                                                // 刷新数据
+                                                EventBus.getDefault().post(new BaseEvent(1,null));
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onFailure(String msg) {
+                                        }
+                                    });
+                                }
+                            }
+                        }
+                    });
+                }
+            };
+            listview.setAdapter(adapter);
+        }
 
         // Without a grade nothing loads here, and gradeId stays null for later refreshes.
         if (grade != null){
@@ -105,8 +210,9 @@ public class TestTabChild1SubFragment extends BaseFragment implements XListView.
                     hideLoading();
                     // Guarded because the reply can arrive after onDestroyView has unbound the
                     // views.
-                    if (listview != null)
-                        listview.stopRefresh();
+                    if (listview == null)
+                        return;
+                    listview.stopRefresh();
                     // A null body, a null list and an empty list all show the empty-state layout.
                     if (bean == null || bean.data == null || bean.data.isEmpty()){
                         layoutNodata.setVisibility(View.VISIBLE);
@@ -121,102 +227,8 @@ public class TestTabChild1SubFragment extends BaseFragment implements XListView.
                     if (bean.count > length) {
                         listview.setPullLoadEnable(true);
                     }
-                    // The adapter is created only here, on the first non-empty load; refresh and
-                    // load-more only notify it.
-                    if (context != null){
-                        adapter = new CommonAdapter<Course.Data>(context, courseData, R.layout.item_course) {
-                            @Override
-                            public void convert(ViewHolder holder, final Course.Data item, int position) {
-
-                                // context is cleared in onDestroyView, so rows bound after that
-                                // are skipped.
-                                if (context == null)
-                                    return;
-                                // 封面
-                                Glide.with(context).load(item.image).into((ImageView) holder.getView(R.id.icon_course));
-                                holder.setText(R.id.tv_name, item.name);
-                                holder.setText(R.id.tv_describe, item.introduce);
-                                holder.getView(R.id.tv_list).setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        new CatalogDialog(context, item.id);
-                                    }
-                                });
-                                holder.getView(R.id.tv_option).setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        final Intent intent = new Intent();
-                                        // A user who is not logged in is sent to login instead of
-                                        // buying.
-                                        if (!UserManager.hasLogin()){
-                                            intent.setClass(context, LoginActivity.class);
-                                            startActivity(intent);
-                                        }else {
-                                            final String userId = UserManager.getUserId();
-                                            // Priced courses go through WeChat pay with an order
-                                            // built by the server. Courses at 0 or below are
-                                            // bought directly with balancePay.
-                                            if (item.realPrice > 0){
-                                                String courseId = item.id + "";
-                                                String platformSource = "APP";
-                                                String parentId = "";
-                                                String appId = "YOUR_WX_APP_ID";
-
-                                                DataProvider.payCourse(courseId, userId, "APP", platformSource, parentId, appId, new DataListener<WXPayBean>() {
-                                                    @Override
-                                                    public void onLoading() {
-
-                                                    }
-
-                                                    @Override
-                                                    public void onSuccess(WXPayBean data) {
-                                                        if (data == null){
-                                                            MyToast.show(context, "数据加载失败");
-                                                            return;
-                                                        }
-                                                        // The returned order data is handed straight to the
-                                                        // WeChat payment call.
-                                                        WXUtils.getInstance(context).wxPay(data);
-                                                    }
-
-                                                    @Override
-                                                    public void onFailure(String msg) {
-                                                    }
-                                                });
-
-                                            }else {
-                                                DataProvider.buyCourse(item.id + "", userId, "balancePay", new DataListener<BaseBean>() {
-                                                    @Override
-                                                    public void onLoading() {
-
-                                                    }
-
-                                                    @Override
-                                                    public void onSuccess(BaseBean data) {
-                                                        if (data == null){
-                                                            MyToast.show(context, "数据加载失败");
-                                                            return;
-                                                        }
-                                                        MyToast.show(context ,data.msg);
-                                                        // Event code 1 makes onEventMainThread reload the
-                                                        // list after a successful purchase.
-                                                        if (data.success){
-                                                            // 刷新数据
-                                                            EventBus.getDefault().post(new BaseEvent(1,null));
-                                                        }
-                                                    }
-
-                                                    @Override
-                                                    public void onFailure(String msg) {
-                                                    }
-                                                });
-                                            }
-                                        }
-                                    }
-                                });
-                            }
-                        };
-                        listview.setAdapter(adapter);
+                    if (adapter != null){
+                        adapter.notifyDataSetChanged();
                     }
                 }
 
@@ -249,8 +261,9 @@ public class TestTabChild1SubFragment extends BaseFragment implements XListView.
             @Override
             public void onSuccess(Course bean) {
                 hideLoading();
-                if (listview != null)
-                    listview.stopRefresh();
+                if (listview == null)
+                    return;
+                listview.stopRefresh();
                 if (bean == null || bean.data == null || bean.data.isEmpty()){
                     layoutNodata.setVisibility(View.VISIBLE);
                     listview.setVisibility(View.GONE);
@@ -292,8 +305,9 @@ public class TestTabChild1SubFragment extends BaseFragment implements XListView.
             @Override
             public void onSuccess(Course bean) {
                 hideLoading();
-                if (listview != null)
-                    listview.stopLoadMore();
+                if (listview == null)
+                    return;
+                listview.stopLoadMore();
 
                 if (bean == null || bean.data == null || bean.data.isEmpty()){
                     layoutNodata.setVisibility(View.VISIBLE);

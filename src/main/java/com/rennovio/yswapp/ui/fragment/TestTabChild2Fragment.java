@@ -64,6 +64,8 @@ public class TestTabChild2Fragment extends BaseFragment {
                     @Override
                     public void onSuccess(Grade bean) {
                         hideLoading();
+                        if (tabViewpager == null)
+                            return;
                         // A null list is reported as a failure. An empty list still produces the
                         // single 全部 tab.
                         if (bean == null || bean.data == null){
@@ -80,7 +82,7 @@ public class TestTabChild2Fragment extends BaseFragment {
                         data.name = "全部";
                         list.add(data);
                         list.addAll(bean.data);
-                        indicatorViewPager.setAdapter(new CourseClassifyAdapter(getFragmentManager(), list));
+                        indicatorViewPager.setAdapter(new CourseClassifyAdapter(getChildFragmentManager(), list));
                     }
 
                     @Override

@@ -116,8 +116,8 @@ public class TestTabChild2SubFragment extends BaseFragment implements XListView.
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_test_tab_child2_sub, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // This userId, read with an empty default, is what loadData sends. Refresh and load more
-        // read the id from UserManager instead.
+        // Only a default: loadData, refresh and load more read the current id from UserManager
+        // before each request.
         userId = SPUtils.getInstance().getString("userId", "");
 
         listview.setXListViewListener(this);
@@ -168,6 +168,12 @@ public class TestTabChild2SubFragment extends BaseFragment implements XListView.
     @Override
     public void onRefresh()
     {
+        // Until loadData has built the adapter, a refresh runs loadData, which builds it.
+        if (adapter == null)
+        {
+            loadData();
+            return;
+        }
         // A refresh shrinks the request back to the first 50 items.
         length = 50;
         userId = UserManager.getUserId();
@@ -183,10 +189,11 @@ public class TestTabChild2SubFragment extends BaseFragment implements XListView.
             public void onSuccess(Course ret)
             {
                 hideLoading();
-                if (listview != null)
+                if (listview == null)
                 {
-                    listview.stopRefresh();
+                    return;
                 }
+                listview.stopRefresh();
                 if (ret != null && ret.data != null && !ret.data.isEmpty())
                 {
                     layoutNodata.setVisibility(View.GONE);
@@ -202,7 +209,7 @@ public class TestTabChild2SubFragment extends BaseFragment implements XListView.
                         listview.setPullLoadEnable(true);
                     }
 
-                    // Expects loadData to have already created the adapter.
+                    // onRefresh runs loadData instead until loadData has created the adapter.
                     adapter.notifyDataSetChanged();
 
                 }
@@ -217,7 +224,10 @@ public class TestTabChild2SubFragment extends BaseFragment implements XListView.
             public void onFailure(String ex)
             {
                 hideLoading();
-                listview.stopRefresh();
+                if (listview != null)
+                {
+                    listview.stopRefresh();
+                }
             }
         });
     }
@@ -240,10 +250,11 @@ public class TestTabChild2SubFragment extends BaseFragment implements XListView.
             public void onSuccess(Course ret)
             {
                 hideLoading();
-                if (listview != null)
+                if (listview == null)
                 {
-                    listview.stopLoadMore();
+                    return;
                 }
+                listview.stopLoadMore();
                 if (ret != null && ret.data != null && !ret.data.isEmpty())
                 {
                     layoutNodata.setVisibility(View.GONE);
@@ -334,6 +345,7 @@ public class TestTabChild2SubFragment extends BaseFragment implements XListView.
             btnAddCourse.setVisibility(View.VISIBLE);
             // Resets the message, because the same view may still hold the login prompt.
             tvMsg.setText("当前没有已选测评");
+            userId = UserManager.getUserId();
             //请求数据
             DataProvider.getMyCourseList(subjectId, userId, gradeId, start + "", length + "", new DataListener<Course>()
             {
@@ -347,10 +359,11 @@ public class TestTabChild2SubFragment extends BaseFragment implements XListView.
                 public void onSuccess(Course ret)
                 {
                     hideLoading();
-                    if (listview != null)
+                    if (listview == null)
                     {
-                        listview.stopRefresh();
+                        return;
                     }
+                    listview.stopRefresh();
                     if (ret != null && ret.data != null && !ret.data.isEmpty())
                     {
                         layoutNodata.setVisibility(View.GONE);
@@ -432,6 +445,10 @@ public class TestTabChild2SubFragment extends BaseFragment implements XListView.
                 public void onFailure(String ex)
                 {
                     hideLoading();
+                    if (listview == null)
+                    {
+                        return;
+                    }
                     // On failure the empty panel replaces the list.
                     layoutContent.setVisibility(View.GONE);
                     layoutNodata.setVisibility(View.VISIBLE);

@@ -75,6 +75,10 @@ public class TestTabChild3Fragment extends BaseFragment {
             public void onSuccess(Grade ret)
             {
                 hideLoading();
+                if (tabViewpager == null)
+                {
+                    return;
+                }
                 if (ret != null && ret.data != null)
                 {
                     // A synthetic "全部" entry is placed ahead of the server's grades, so the
@@ -86,7 +90,7 @@ public class TestTabChild3Fragment extends BaseFragment {
                     data.name = "全部";
                     list.add(data);
                     list.addAll(ret.data);
-                    indicatorViewPager.setAdapter(new CourseClassifyAdapter(getFragmentManager(), list));
+                    indicatorViewPager.setAdapter(new CourseClassifyAdapter(getChildFragmentManager(), list));
                 }
                 else
                 {

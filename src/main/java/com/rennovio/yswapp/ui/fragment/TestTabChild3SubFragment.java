@@ -94,8 +94,8 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_test_tab_child3_sub, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // loadData sends this stored id, while onRefresh and onLoadMore read the current one from
-        // UserManager.
+        // Only a default: loadData, onRefresh and onLoadMore read the current id from UserManager
+        // before each request.
         userId = SPUtils.getInstance().getString("userId", "");
         listview.setXListViewListener(this);
         listview.setPullRefreshEnable(true);
@@ -135,6 +135,11 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
 
     @Override
     public void onRefresh() {
+        // Until loadData has built the adapter, a refresh runs loadData, which builds it.
+        if (adapter == null) {
+            loadData();
+            return;
+        }
         // A refresh goes back to a page size of 50 and replaces the whole list.
         length = 50;
         userId = UserManager.getUserId();
@@ -144,9 +149,10 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
                 hideLoading();
                 // unbind nulls the bound views, so a response arriving after onDestroyView must
                 // check before touching them.
-                if (listview != null) {
-                    listview.stopRefresh();
+                if (listview == null) {
+                    return;
                 }
+                listview.stopRefresh();
                 if (o != null && o.data != null && !o.data.isEmpty()) {
                     layoutNodata.setVisibility(View.GONE);
                     layoutContent.setVisibility(View.VISIBLE);
@@ -155,8 +161,8 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
                     if (o.count > length) {
                         listview.setPullLoadEnable(true);
                     }
-                    // The adapter is assigned only in loadData's success path, and this call
-                    // relies on it existing.
+                    // The adapter is assigned only in loadData's success path, and onRefresh
+                    // runs loadData instead until it exists.
                     adapter.notifyDataSetChanged();
                 } else {
                     layoutNodata.setVisibility(View.VISIBLE);
@@ -167,7 +173,9 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
             @Override
             public void onFailure(String errorMsg) {
                 hideLoading();
-                listview.stopRefresh();
+                if (listview != null) {
+                    listview.stopRefresh();
+                }
 
             }
 
@@ -188,9 +196,10 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
             @Override
             public void onSuccess(Course o) {
                 hideLoading();
-                if (listview != null) {
-                    listview.stopLoadMore();
+                if (listview == null) {
+                    return;
                 }
+                listview.stopLoadMore();
                 if (o != null && o.data != null && !o.data.isEmpty()) {
                     layoutNodata.setVisibility(View.GONE);
                     layoutContent.setVisibility(View.VISIBLE);
@@ -268,14 +277,16 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
         } else {
             btnAddCourse.setVisibility(View.VISIBLE);
             tvMsg.setText("当前没有已选测评");
+            userId = UserManager.getUserId();
         }
         DataProvider.getMyFinishTestList(subjectId, userId, gradeId, start + "", length + "", new DataListener<Course>() {
             @Override
             public void onSuccess(Course o) {
                 hideLoading();
-                if (listview != null) {
-                    listview.stopRefresh();
+                if (listview == null) {
+                    return;
                 }
+                listview.stopRefresh();
                 if (o != null && o.data != null && !o.data.isEmpty()) {
                     layoutNodata.setVisibility(View.GONE);
                     layoutContent.setVisibility(View.VISIBLE);
@@ -338,6 +349,9 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
             @Override
             public void onFailure(String errorMsg) {
                 hideLoading();
+                if (listview == null) {
+                    return;
+                }
                 // On failure the empty panel shows whatever message loadData last set on tvMsg.
                 layoutContent.setVisibility(View.GONE);
                 layoutNodata.setVisibility(View.VISIBLE);

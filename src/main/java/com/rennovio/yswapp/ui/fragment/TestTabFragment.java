@@ -57,6 +57,7 @@ public class TestTabFragment extends BaseFragment {
         // Index 0 is testing, 1 is selected tests and 2 is analysis. The chosen tab is highlighted
         // and the other two are dimmed.
         menuStatus(0);
+        viewNotify.setText(count+"");
         if(count == 0){
             viewNotify.setVisibility(View.GONE);
         } else {
