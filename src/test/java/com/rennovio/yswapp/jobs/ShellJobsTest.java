@@ -118,14 +118,18 @@ public class ShellJobsTest {
         click(main, R.id.layout_my);
         waitFor(() -> "小明".contentEquals(((TextView) main.findViewById(R.id.tv_name)).getText()));
 
-        // Recreated on the My tab (e.g. on rotation): one tab fragment, Home, as the bar shows.
+        // Recreated on the My tab (e.g. on rotation): one tab fragment, Home, as the bar shows; the
+        // test and train tabs' sub-tabs went with their tabs.
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        click(screen.get(), R.id.layout_my);
-        settle();
+        for (int tab : new int[] {R.id.layout_testing, R.id.layout_games, R.id.layout_my}) {
+            click(screen.get(), tab);
+            settle();
+        }
         MainActivity again = screen.recreate().get();
         settle();
         assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.layout_fragment).count());
         assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.layout_fragment) instanceof HomeTabFragment);
+        assertFalse(again.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getClass().getSimpleName().matches("T(est|rain)Tab.*")));
     }
 
     @Test

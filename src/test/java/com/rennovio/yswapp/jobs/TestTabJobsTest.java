@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -90,12 +91,17 @@ public class TestTabJobsTest {
         return page(type, tab);
     }
 
+    /** The test tab's sub-tabs (testing, selected tests, analysis). */
+    private FragmentManager subTabs() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.layout_fragment).getChildFragmentManager();
+    }
+
     /** The page fragment of that grade tab, as it is now. */
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T page(Class<T> type, int tab) {
         String gradeId = tab == 0 ? "" : String.valueOf(tab);
         T found = null;
-        Fragment subTab = main.getSupportFragmentManager().findFragmentById(R.id.layout_content);
+        Fragment subTab = subTabs().findFragmentById(R.id.layout_content);
         for (Fragment f : subTab.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null
                     && gradeId.equals(((Grade.Data) f.getArguments().getSerializable("grade")).id)) found = (T) f;
@@ -152,7 +158,7 @@ public class TestTabJobsTest {
     /** Taps another sub-tab and lets the switch happen at once, before any reply on its way is handled. */
     private void leaveFor(int subTabId) {
         main.findViewById(subTabId).performClick();
-        main.getSupportFragmentManager().executePendingTransactions();
+        subTabs().executePendingTransactions();
     }
 
     private static <T extends Dialog> T shown(Class<T> type) {
@@ -189,7 +195,7 @@ public class TestTabJobsTest {
         AppTestSupport.waitFor(() -> selected1.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE);
         click(selected1.findViewById(R.id.btn_add_course));
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_line1).getVisibility());
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.layout_content) instanceof TestTabChild1Fragment);
+        assertTrue(subTabs().findFragmentById(R.id.layout_content) instanceof TestTabChild1Fragment);
     }
 
     /** J19: sub-tabs left before their grade list came back; the sub-tab shown gets its grades. */
@@ -199,7 +205,7 @@ public class TestTabJobsTest {
         leaveFor(R.id.layout_analysis);
         for (int code : new int[] {6, 7, 6}) { // the empty pages' buttons: to the catalog, to the selected tests
             EventBus.getDefault().post(new BaseEvent(code, null));
-            main.getSupportFragmentManager().executePendingTransactions();
+            subTabs().executePendingTransactions();
         }
         AppTestSupport.settle();
         assertEquals(4, tabs().getTabGroup().getChildCount());

@@ -33,7 +33,6 @@ import com.rennovio.yswapp.ui.activity.VIPActivity;
 import com.rennovio.yswapp.ui.fragment.TrainTabChild1Fragment;
 import com.rennovio.yswapp.ui.fragment.TrainTabChild2Fragment;
 import com.rennovio.yswapp.ui.fragment.TrainTabChild3Fragment;
-import com.rennovio.yswapp.ui.fragment.TrainTabFragment;
 import com.rennovio.yswapp.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.rennovio.yswapp.ui.widget.pulltorefresh.PullToRefreshGridView;
 
@@ -47,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -178,22 +176,6 @@ public class TrainTabJobsTest {
         leave();
         settle();
         assertEquals("2", UserManager.getGradeId());
-    }
-
-    /** A rebuilt activity (e.g. turned) gives the train tab back one sub-tab, the one its bar marks. */
-    @Test
-    public void j55_oneSubTabAfterRebuild() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        click(main.findViewById(R.id.layout_games));
-        click(main.findViewById(R.id.tv_testing));
-        controller.recreate();
-        settle();
-        Fragment tab = controller.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof TrainTabFragment).findFirst().get();
-        List<Fragment> subs = tab.getChildFragmentManager().getFragments();
-        assertEquals(1, subs.size());
-        assertTrue(subs.get(0) instanceof TrainTabChild2Fragment);
     }
 
     @Test

@@ -46,14 +46,13 @@ public class TestTabFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_test_tab, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        // This uses the activity's fragment manager, so the tab children go into the container
-        // with this id at activity level.
-        fragmentManager = getActivity().getSupportFragmentManager();
+        // The tab children live in this fragment's child manager, so they leave with it.
+        fragmentManager = getChildFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         fragment = new TestTabChild1Fragment();
-        // add is used only here, and later switches use replace, so one child stays in the
-        // container.
-        fragmentTransaction.add(R.id.layout_content, fragment).commit();
+        // replace, as in later switches, also drops a child the manager restored for an earlier
+        // view, so one child stays in the container.
+        fragmentTransaction.replace(R.id.layout_content, fragment).commit();
         // Index 0 is testing, 1 is selected tests and 2 is analysis. The chosen tab is highlighted
         // and the other two are dimmed.
         menuStatus(0);
