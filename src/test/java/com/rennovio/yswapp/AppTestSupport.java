@@ -61,6 +61,11 @@ public final class AppTestSupport {
         waitFor(condition, true);
     }
 
+    /** Takes the replacement server out of the app's reach (a closed port here) or gives it back. */
+    public static void serverReachable(boolean reachable) {
+        System.setProperty(MyHttpClient.SERVER_PROPERTY, reachable ? TestServer.url() : "http://127.0.0.1:1");
+    }
+
     /** Taps a view as a user would: the screen is idle first, then the tap and what it posts run. */
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();

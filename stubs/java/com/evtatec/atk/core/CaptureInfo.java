@@ -44,10 +44,6 @@ public class CaptureInfo {
         this.t = t;
     }
 
-    public float getW() {
-        return w;
-    }
-
     public void setW(float w) {
         this.w = w;
     }

@@ -21,7 +21,6 @@ import com.rennovio.yswapp.AppTestSupport;
 import com.rennovio.yswapp.R;
 import com.rennovio.yswapp.TestServer;
 import com.rennovio.yswapp.common.Constant;
-import com.rennovio.yswapp.data.http.MyHttpClient;
 import com.rennovio.yswapp.ui.activity.LoginActivity;
 import com.rennovio.yswapp.ui.activity.MainActivity;
 import com.rennovio.yswapp.ui.activity.SuggestActivity;
@@ -143,12 +142,11 @@ public class MyTabJobsTest {
         int orders = TestServer.server().orderSns("13800000003").size();
 
         // Lists not loaded (network down): no plan chosen.
-        String server = System.getProperty(MyHttpClient.SERVER_PROPERTY);
-        System.setProperty(MyHttpClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+        AppTestSupport.serverReachable(false);
         click(main, R.id.btn_be_vip);
         VIPActivity vip = follow(main, VIPActivity.class);
         AppTestSupport.waitFor(() -> "网络异常，请检查".equals(ShadowToast.getTextOfLatestToast()));
-        System.setProperty(MyHttpClient.SERVER_PROPERTY, server);
+        AppTestSupport.serverReachable(true);
         click(vip, R.id.btn_pay);
         assertEquals("请选择VIP类型", ShadowToast.getTextOfLatestToast());
 

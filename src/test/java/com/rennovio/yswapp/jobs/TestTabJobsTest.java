@@ -25,7 +25,6 @@ import com.rennovio.yswapp.AppTestSupport;
 import com.rennovio.yswapp.R;
 import com.rennovio.yswapp.TestServer;
 import com.rennovio.yswapp.data.bean.Grade;
-import com.rennovio.yswapp.data.http.MyHttpClient;
 import com.rennovio.yswapp.module.eventbus.BaseEvent;
 import com.rennovio.yswapp.ui.activity.AnalysisActivity;
 import com.rennovio.yswapp.ui.activity.LoginActivity;
@@ -238,11 +237,10 @@ public class TestTabJobsTest {
     public void j20_j22_catalogAfterAFailedLoadAndLeaving() {
         AppTestSupport.login();
         openTestTab(0);
-        String server = System.getProperty(MyHttpClient.SERVER_PROPERTY);
-        System.setProperty(MyHttpClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+        AppTestSupport.serverReachable(false);
         click(tabs().getTabGroup().getChildAt(1)); // grade 2's page is made and its first load fails
         AppTestSupport.settle();
-        System.setProperty(MyHttpClient.SERVER_PROPERTY, server);
+        AppTestSupport.serverReachable(true);
         TestTabChild1SubFragment page = page(TestTabChild1SubFragment.class, 2);
         ListView list = page.getView().findViewById(R.id.listview);
         pull(list, 50, 800);
@@ -337,21 +335,20 @@ public class TestTabJobsTest {
         T page = gradePage(type, 3);
         ListView list = page.getView().findViewById(R.id.list_my_course);
         AppTestSupport.login();
-        String server = System.getProperty(MyHttpClient.SERVER_PROPERTY);
-        System.setProperty(MyHttpClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+        AppTestSupport.serverReachable(false);
         EventBus.getDefault().post(new BaseEvent(2, null)); // as LoginActivity does
         AppTestSupport.settle();
-        System.setProperty(MyHttpClient.SERVER_PROPERTY, server);
+        AppTestSupport.serverReachable(true);
         page.onRefresh(); // the pull's call
         AppTestSupport.waitFor(() -> rows(list).size() == 2);
 
         page.onRefresh();
         page.onLoadMore();
         EventBus.getDefault().post(new BaseEvent(2, null));
-        System.setProperty(MyHttpClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+        AppTestSupport.serverReachable(false);
         page.onRefresh();
         EventBus.getDefault().post(new BaseEvent(2, null));
-        System.setProperty(MyHttpClient.SERVER_PROPERTY, server);
+        AppTestSupport.serverReachable(true);
         leaveFor(R.id.layout_testing);
         assertTrue(!page.isAdded());
         AppTestSupport.settle();

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.rennovio.yswapp.AppTestSupport;
 import com.rennovio.yswapp.R;
 import com.rennovio.yswapp.common.utils.UserManager;
-import com.rennovio.yswapp.data.http.MyHttpClient;
 import com.rennovio.yswapp.module.eventbus.BaseEvent;
 import com.rennovio.yswapp.ui.activity.AnalysisTabActivity;
 import com.rennovio.yswapp.ui.activity.GamesActivity;
@@ -145,7 +144,6 @@ public class TrainTabJobsTest {
     @Test
     public void j55_leaveWhileRepliesAreOnTheirWay() {
         login("13800000003", "123456");
-        String server = System.getProperty(MyHttpClient.SERVER_PROPERTY);
         for (int tab : new int[] {R.id.tv_testing, R.id.tv_selected_test, R.id.tv_analysis}) {
             openTrainTab();
             click(main.findViewById(tab));
@@ -158,12 +156,12 @@ public class TrainTabJobsTest {
                 ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
             }
             // a reload that fails (network down)
-            System.setProperty(MyHttpClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+            AppTestSupport.serverReachable(false);
             EventBus.getDefault().post(new BaseEvent<>(BaseEvent.code_switch_grade, null));
             leave();
             assertTrue(!sub.isAdded());
             settle();
-            System.setProperty(MyHttpClient.SERVER_PROPERTY, server);
+            AppTestSupport.serverReachable(true);
             assertEquals(null, next());
         }
         // a grade change and a grade list (after a login) on their way
