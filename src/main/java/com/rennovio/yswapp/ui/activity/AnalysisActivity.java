@@ -1,6 +1,7 @@
 package com.rennovio.yswapp.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -66,7 +67,7 @@ public class AnalysisActivity extends BaseActivity
 		setContentView(R.layout.activity_analysis);
 		ButterKnife.bind(this);
 		showLoading();
-		webView.setBackgroundColor(0); // 设置背景色
+		webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadUrl("file:///android_asset/Analysis/Analysis.html");
 		webView.addJavascriptInterface(new JSInterface(), "js_call_java");

@@ -96,7 +96,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void onEventMainThread(BaseEvent event) {
         switch (event.code) {
-            case 4:
+            case BaseEvent.code_login_out_time:
                 // the user was logged out elsewhere: ask once to log in again
                 if (rxDialogSure != null) {
                     if (!rxDialogSure.isShowing()) {

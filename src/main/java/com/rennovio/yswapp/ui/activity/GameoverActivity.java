@@ -80,7 +80,7 @@ public class GameoverActivity extends BaseActivity {
                 break;
             case R.id.btn_next:
                 //下一单元
-                EventBus.getDefault().post(new BaseEvent<>(5, null));
+                EventBus.getDefault().post(new BaseEvent<>(BaseEvent.code_game_over, null));
                 finish();
                 break;
         }

@@ -235,13 +235,13 @@ public class MainActivity extends BaseActivity {
         // Event codes 8 and 9 switch tabs exactly like tapping testing and games. All other codes
         // are ignored.
         switch (event.code) {
-            case 8:
+            case BaseEvent.code_goto_test_fragment:
                 fragment = new TestTabFragment();
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.layout_fragment, fragment).commit();
                 menuStatus(1);
                 break;
-            case 9:
+            case BaseEvent.code_goto_train_fragment:
                 fragment = new TrainTabFragment();
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.layout_fragment, fragment).commit();

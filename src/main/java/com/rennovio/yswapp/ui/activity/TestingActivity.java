@@ -954,7 +954,7 @@ public class TestingActivity extends BaseActivity implements BaseKeyboard.Keyboa
 
     private void toAnalysisActivity(String progressId) {
         if ("AnalysisActivity".equals(from)) {
-            EventBus.getDefault().post(new BaseEvent(3, null));
+            EventBus.getDefault().post(new BaseEvent(BaseEvent.code_finish_analysis_activity, null));
         }
 
         Intent intent = new Intent();
@@ -1005,7 +1005,7 @@ public class TestingActivity extends BaseActivity implements BaseKeyboard.Keyboa
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);
-        if (event.code == 5) {
+        if (event.code == BaseEvent.code_game_over) {
             finish();
         }
     }
