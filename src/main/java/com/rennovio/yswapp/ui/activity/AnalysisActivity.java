@@ -130,11 +130,11 @@ public class AnalysisActivity extends BaseActivity
 										currentChapter = dataBean;
 										if(i > 0)
 										{
-											GameChapter.DataBean dataBean1 = chapterList.get(i - 1);
-											if(dataBean1.starsNum < 2)
+											GameChapter.DataBean previousChapter = chapterList.get(i - 1);
+											if(previousChapter.starsNum < 2)
 											{
-												dataBean1.isCurrentChapter = true;
-												currentChapter = dataBean1;
+												previousChapter.isCurrentChapter = true;
+												currentChapter = previousChapter;
 
 											}
 										}

@@ -56,7 +56,7 @@ public class CourseDetailActivity extends BaseActivity {
     TextView tvPrice;
     TextView tvBuy;
 
-    private LayoutInflater inflate;
+    private LayoutInflater inflater;
     private IndicatorViewPager indicatorViewPager;
     private String gradeId, courseId, subjectId, userId;
     private String courseName;
@@ -68,7 +68,7 @@ public class CourseDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_detail);
         ButterKnife.bind(this);
-        inflate = LayoutInflater.from(this);
+        inflater = LayoutInflater.from(this);
 
         // Extras are read once here; loadData reuses them on every retry.
         gradeId = getIntent().getStringExtra("gradeId");
@@ -283,7 +283,7 @@ public class CourseDetailActivity extends BaseActivity {
         public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 // The root of view_tab must be a TextView, because the next line casts it.
-                convertView = inflate.inflate(R.layout.view_tab, container, false);
+                convertView = inflater.inflate(R.layout.view_tab, container, false);
             }
             TextView tv = (TextView) convertView;
             tv.setText(names.get(position));

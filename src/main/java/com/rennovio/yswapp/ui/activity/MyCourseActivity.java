@@ -145,19 +145,19 @@ public class MyCourseActivity extends BaseActivity implements XListView.IXListVi
             }
 
             @Override
-            public void onSuccess(Course obj) {
+            public void onSuccess(Course course) {
                 if (listview != null) {
                     listview.stopRefresh();
                 }
-                if (obj == null || obj.data == null) {
+                if (course == null || course.data == null) {
                     MyToast.show(MyCourseActivity.this, "数据加载失败");
                     return;
                 }
                 courseData.clear();
-                courseData.addAll(obj.data);
+                courseData.addAll(course.data);
 
                 // Load-more is on only while the server count exceeds what was requested.
-                listview.setPullLoadEnable(obj.count > length);
+                listview.setPullLoadEnable(course.count > length);
                 adapter.notifyDataSetChanged();
             }
 
@@ -181,24 +181,24 @@ public class MyCourseActivity extends BaseActivity implements XListView.IXListVi
             }
 
             @Override
-            public void onSuccess(Course obj) {
+            public void onSuccess(Course course) {
                 if (listview != null) {
                     listview.stopLoadMore();
                 }
-                if (obj == null || obj.data == null) {
+                if (course == null || course.data == null) {
                     MyToast.show(MyCourseActivity.this, "数据加载失败");
                     return;
                 }
                 // An unchanged size after a larger request means the server had no more rows. The
                 // list is still replaced with the same data.
-                if (courseData.size() == obj.data.size()) {
+                if (courseData.size() == course.data.size()) {
                     MyToast.show(MyCourseActivity.this, "没有更多课程了");
                 }
                 courseData.clear();
-                courseData.addAll(obj.data);
+                courseData.addAll(course.data);
 
                 // Reads the field, which already holds the doubled value set above.
-                listview.setPullLoadEnable(obj.count > MyCourseActivity.this.length);
+                listview.setPullLoadEnable(course.count > MyCourseActivity.this.length);
                 adapter.notifyDataSetChanged();
             }
 
@@ -225,9 +225,9 @@ public class MyCourseActivity extends BaseActivity implements XListView.IXListVi
             }
 
             @Override
-            public void onSuccess(Course obj) {
+            public void onSuccess(Course course) {
                 hideLoading();
-                if (obj == null || obj.data == null) {
+                if (course == null || course.data == null) {
                     MyToast.show(MyCourseActivity.this, "数据加载失败");
                     layoutContent.setVisibility(View.GONE);
                     imageNodata.setVisibility(View.VISIBLE);
@@ -237,10 +237,10 @@ public class MyCourseActivity extends BaseActivity implements XListView.IXListVi
                 imageNodata.setVisibility(View.GONE);
                 layoutContent.setVisibility(View.VISIBLE);
                 courseData.clear();
-                courseData.addAll(obj.data);
+                courseData.addAll(course.data);
 
                 // length is the field here, reset to 50 just above.
-                listview.setPullLoadEnable(obj.count > length);
+                listview.setPullLoadEnable(course.count > length);
                 adapter = new CommonAdapter<Course.Data>(MyCourseActivity.this, courseData, R.layout.item_train_adapter1) {
                     @Override
                     public void convert(ViewHolder holder, Course.Data unitData, int position) {

@@ -90,9 +90,9 @@ public class MyCourseUnitActivity extends BaseActivity {
                         // fails, unitAdapter stays null and onActivityResult checks for that.
                         unitAdapter = new CommonAdapter<MyCourseUnit.Data.SubUnitList>(MyCourseUnitActivity.this, subUnitList, R.layout.item_unit) {
                             @Override
-                            public void convert(ViewHolder holder, final MyCourseUnit.Data.SubUnitList subUnitList,int position) {
-                                holder.setText(R.id.tv_unit_name, subUnitList.name);
-                                final ArrayList<MyCourseUnit.Data.SubUnitList.KpList> kpList = subUnitList.kpList;
+                            public void convert(ViewHolder holder, final MyCourseUnit.Data.SubUnitList subUnit,int position) {
+                                holder.setText(R.id.tv_unit_name, subUnit.name);
+                                final ArrayList<MyCourseUnit.Data.SubUnitList.KpList> kpList = subUnit.kpList;
                                 // When kpList is null, a recycled row's grid and wrong-question
                                 // button are cleared.
                                 if (kpList != null) {
@@ -100,8 +100,8 @@ public class MyCourseUnitActivity extends BaseActivity {
                                     //Adapter
                                     gridView.setAdapter(new CommonAdapter<MyCourseUnit.Data.SubUnitList.KpList>(MyCourseUnitActivity.this, kpList,R.layout.item_sub_unit) {
                                         @Override
-                                        public void convert(ViewHolder holder, MyCourseUnit.Data.SubUnitList.KpList kpList, int position) {
-                                            holder.setText(R.id.tv_sub_unit_name, kpList.name);
+                                        public void convert(ViewHolder holder, MyCourseUnit.Data.SubUnitList.KpList kp, int position) {
+                                            holder.setText(R.id.tv_sub_unit_name, kp.name);
                                             MaterialRatingBar ratingBar = (MaterialRatingBar) holder.getView(R.id.rating_bar);
                                             // Scores go on a 0 to 100 scale, so a score of 75
                                             // fills three quarters of the bar.
@@ -110,12 +110,12 @@ public class MyCourseUnitActivity extends BaseActivity {
                                             // Only examStatus -1 gets the normal icon. Every other
                                             // status gets the pressed icon, and both cases show
                                             // the score.
-                                            if (kpList.examStatus == -1) {
-                                                ratingBar.setProgress(kpList.score);
+                                            if (kp.examStatus == -1) {
+                                                ratingBar.setProgress(kp.score);
                                                 Drawable normal = MyCourseUnitActivity.this.getResources().getDrawable(R.drawable.course_icon_normal);
                                                 icon.setBackground(normal);
                                             } else {
-                                                ratingBar.setProgress(kpList.score);
+                                                ratingBar.setProgress(kp.score);
                                                 Drawable pressed = MyCourseUnitActivity.this.getResources().getDrawable(R.drawable.course_icon_pressed);
                                                 icon.setBackground(pressed);
                                             }
@@ -126,19 +126,19 @@ public class MyCourseUnitActivity extends BaseActivity {
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                                             Intent intent = new Intent();
-                                            MyCourseUnit.Data.SubUnitList.KpList subUnit = kpList.get(position);
+                                            MyCourseUnit.Data.SubUnitList.KpList kp = kpList.get(position);
                                             // Only status 1 opens the analysis page. Any other
                                             // status, including -1, opens a first attempt with
                                             // isAgain "0".
-                                            if (1 == subUnit.examStatus) {
+                                            if (1 == kp.examStatus) {
                                                 //已测试过，跳到分析页
-                                                intent.putExtra("progressId", subUnit.progressId);
-                                                intent.putExtra("kpId", subUnit.id);
+                                                intent.putExtra("progressId", kp.progressId);
+                                                intent.putExtra("kpId", kp.id);
                                                 intent.setClass(MyCourseUnitActivity.this, AnalysisActivity.class);
                                             } else {
                                                 //未测试过，跳到测试页
                                                 intent.putExtra("isAgain", "0");
-                                                intent.putExtra("kpId", subUnit.id);
+                                                intent.putExtra("kpId", kp.id);
                                                 intent.setClass(MyCourseUnitActivity.this, TestingActivity.class);
                                             }
                                             // Request code 2 is not checked on return. Any return
@@ -147,7 +147,7 @@ public class MyCourseUnitActivity extends BaseActivity {
                                         }
                                     });
                                     Button wrongQuestion = (Button) holder.getView(R.id.btn_to_wong_question);
-                                    int wrongQuestionCount = subUnitList.wrongQuestion;
+                                    int wrongQuestionCount = subUnit.wrongQuestion;
                                     // Counts of zero or less hide the button, but its text and
                                     // listener are still set.
                                     if (wrongQuestionCount > 0) {
@@ -161,9 +161,9 @@ public class MyCourseUnitActivity extends BaseActivity {
                                         @Override
                                         public void onClick(View view) {
                                             Intent intent = new Intent();
-                                            // subUnitList here is the row item, so this passes
+                                            // subUnit here is the row item, so this passes
                                             // that row's id.
-                                            intent.putExtra("subUnitId", subUnitList.id);
+                                            intent.putExtra("subUnitId", subUnit.id);
                                             intent.setClass(MyCourseUnitActivity.this, WrongQuestionListActivity.class);
                                             MyCourseUnitActivity.this.startActivityForResult(intent, 2);
                                         }

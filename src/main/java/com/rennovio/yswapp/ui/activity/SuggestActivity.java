@@ -51,9 +51,9 @@ public class SuggestActivity extends BaseActivity {
                     MyToast.show(SuggestActivity.this, "数据加载失败");
                     return;
                 }
-                for (String s : feedbackTag.data) {
+                for (String name : feedbackTag.data) {
                     Tag tag = new Tag();
-                    tag.tagName = s;
+                    tag.tagName = name;
                     tagList.add(tag);
                 }
                 GridLayoutManager manager = new GridLayoutManager(SuggestActivity.this, 3);
@@ -99,12 +99,12 @@ public class SuggestActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_submit:
-                String s = editFeedback.getText().toString();
-                if (TextUtils.isEmpty(s.trim())) {
+                String feedback = editFeedback.getText().toString();
+                if (TextUtils.isEmpty(feedback.trim())) {
                     MyToast.show(this, "反馈内容不能为空");
                     return;
                 }
-                String message = (content + " " + s).trim();
+                String message = (content + " " + feedback).trim();
                 DataProvider.addUserFeedback("", UserManager.getSessionid(), message, new DataListener<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean baseBean) {

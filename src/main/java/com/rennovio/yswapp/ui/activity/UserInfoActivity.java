@@ -255,9 +255,9 @@ public class UserInfoActivity extends BaseActivity {
         if (requestCode == EXTERNAL_STORAGE_PERMISSION) {
             // Both storage permissions must be granted; the camera result at index 2 does not
             // decide. An empty array, as on a cancelled prompt, counts as denied.
-            boolean has2 = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            boolean has3 = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
-            if (grantResults.length > 0 && has2 && has3) {
+            boolean canWriteStorage = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean canReadStorage = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            if (grantResults.length > 0 && canWriteStorage && canReadStorage) {
                 new RxDialogChooseImage(context).show();
             } else {
                 RxToast.error("请设置必要权限");
