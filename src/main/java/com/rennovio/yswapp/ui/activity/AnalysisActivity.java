@@ -155,8 +155,7 @@ public class AnalysisActivity extends BaseActivity
 								for(int i = 0; i < chapterList.size(); i++)
 								{
 									GameChapter.DataBean dataBean = chapterList.get(i);
-									String id = dataBean.id;
-									if(kpId.equals(id))
+									if(kpId.equals(dataBean.id))
 									{
 										if(dataBean.starsNum >= 2)
 										{

@@ -172,8 +172,7 @@ public class MyCourseActivity extends BaseActivity implements XListView.IXListVi
     public void onLoadMore() {
         // Doubles the requested size. With length 100 and a count of 180, the request asks for 200
         // and load-more stays off afterwards.
-        int length = this.length + this.length;
-        this.length = length;
+        length = length + length;
         userId = UserManager.getUserId();
         DataProvider.getMyCourseList(subjectId, userId, gradeId, start + "", length + "", new DataListener<Course>() {
             @Override

@@ -1,7 +1,6 @@
 package com.rennovio.yswapp.ui.activity;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -112,12 +111,10 @@ public class MyCourseUnitActivity extends BaseActivity {
                                             // the score.
                                             if (kp.examStatus == -1) {
                                                 ratingBar.setProgress(kp.score);
-                                                Drawable normal = MyCourseUnitActivity.this.getResources().getDrawable(R.drawable.course_icon_normal);
-                                                icon.setBackground(normal);
+                                                icon.setBackground(MyCourseUnitActivity.this.getResources().getDrawable(R.drawable.course_icon_normal));
                                             } else {
                                                 ratingBar.setProgress(kp.score);
-                                                Drawable pressed = MyCourseUnitActivity.this.getResources().getDrawable(R.drawable.course_icon_pressed);
-                                                icon.setBackground(pressed);
+                                                icon.setBackground(MyCourseUnitActivity.this.getResources().getDrawable(R.drawable.course_icon_pressed));
                                             }
                                         }
                                     });

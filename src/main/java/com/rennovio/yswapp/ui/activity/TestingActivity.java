@@ -684,8 +684,7 @@ public class TestingActivity extends BaseActivity implements BaseKeyboard.Keyboa
                 if (value.contains(".")) {
                     value = value.substring(0, value.indexOf("."));
                 }
-                int val = Integer.parseInt(value);
-                list.add(val);
+                list.add(Integer.parseInt(value));
             }
         }
 

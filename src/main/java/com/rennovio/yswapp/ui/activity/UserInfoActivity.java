@@ -300,8 +300,7 @@ public class UserInfoActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     // Both picker paths route through UCrop, so only the UCrop.REQUEST_CROP branch
                     // uploads.
-                    Uri uri = data.getData();
-                    initUCrop(uri);
+                    initUCrop(data.getData());
                 }
                 break;
             case RxPhotoTool.GET_IMAGE_BY_CAMERA://拍照
