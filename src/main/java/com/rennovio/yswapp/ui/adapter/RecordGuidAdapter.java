@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Numbered answer-sheet grid. Labels are 1-based, so the item at index 0 shows "1".
  */
-public class RecordGuidAdapter extends RecyclerView.Adapter<RecordGuidAdapter.FeedbackTagViewHolder> {
+public class RecordGuidAdapter extends RecyclerView.Adapter<RecordGuidAdapter.RecordGuidViewHolder> {
 
     private static final String TAG = RecordGuidAdapter.class.getName();
     private LayoutInflater inflater;
@@ -37,14 +37,14 @@ public class RecordGuidAdapter extends RecyclerView.Adapter<RecordGuidAdapter.Fe
     }
 
     @Override
-    public FeedbackTagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecordGuidViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(activity)
                 .inflate(R.layout.item_record_guid, parent, false);
-        return new FeedbackTagViewHolder(v);
+        return new RecordGuidViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(final FeedbackTagViewHolder holder, final int position) {
+    public void onBindViewHolder(final RecordGuidViewHolder holder, final int position) {
 
         final RecordQuestion recordQuestion = data.get(position);
         holder.textView.setText((position + 1) + "");
@@ -99,10 +99,10 @@ public class RecordGuidAdapter extends RecyclerView.Adapter<RecordGuidAdapter.Fe
         return i;
     }
 
-    class FeedbackTagViewHolder extends RecyclerView.ViewHolder {
+    class RecordGuidViewHolder extends RecyclerView.ViewHolder {
         TextView textView;
 
-        public FeedbackTagViewHolder(View itemView) {
+        public RecordGuidViewHolder(View itemView) {
             super(itemView);
             textView = (TextView) itemView.findViewById(R.id.tv_name);
         }
