@@ -180,10 +180,10 @@ public class SettingActivity extends BaseActivity {
             case R.id.layout_fontSize:
                 // The callback updates only the visible label. The stored "fontSize_id" is read in
                 // onResume.
-                new FontSizeDialog(this, new FontSizeDialog.IGradeSelectedListener() {
+                new FontSizeDialog(this, new FontSizeDialog.IFontSizeSelectedListener() {
                     @Override
-                    public void onGradeSelected(String grade) {
-                        tvFontSizeName.setText(grade);
+                    public void onFontSizeSelected(String fontSize) {
+                        tvFontSizeName.setText(fontSize);
                     }
                 });
                 break;

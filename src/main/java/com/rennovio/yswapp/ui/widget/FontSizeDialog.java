@@ -28,15 +28,15 @@ public class FontSizeDialog extends BaseDialog {
   /**
    * Receives the chosen size's display name, not its id.
    */
-  public interface IGradeSelectedListener {
-    void onGradeSelected(String grade);
+  public interface IFontSizeSelectedListener {
+    void onFontSizeSelected(String fontSize);
   }
 
   private CommonAdapter adapter;
 
   private ArrayList<FontSize> fontSizes = new ArrayList<>();
 
-  public FontSizeDialog(Activity context, final IGradeSelectedListener listener) {
+  public FontSizeDialog(Activity context, final IFontSizeSelectedListener listener) {
     super(context);
     setContentView(R.layout.dialog_fontsize);
     ButterKnife.bind(this);
@@ -91,7 +91,7 @@ public class FontSizeDialog extends BaseDialog {
         // the new value.
         SPUtils.getInstance().put("fontSize_id", fontSize.id);
         adapter.notifyDataSetChanged();
-        listener.onGradeSelected(fontSize.name);
+        listener.onFontSizeSelected(fontSize.name);
         // The dialog closes after every pick.
         FontSizeDialog.this.cancel();
       }
