@@ -2,6 +2,7 @@ package com.rennovio.yswapp.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +101,7 @@ public class ShareImgAdapter extends IndicatorViewPager.IndicatorViewPagerAdapte
     @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE, so pages are rebuilt on notifyDataSetChanged
-        return -2;
+        return PagerAdapter.POSITION_NONE;
     }
 
     @Override
