@@ -88,7 +88,7 @@ public class FeedbackTagAdapter extends RecyclerView.Adapter<FeedbackTagAdapter.
 
         public FeedbackTagViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv_tag_name);
+            textView = itemView.findViewById(R.id.tv_tag_name);
         }
     }
 

@@ -104,7 +104,7 @@ public class RecordGuidAdapter extends RecyclerView.Adapter<RecordGuidAdapter.Re
 
         public RecordGuidViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tv_name);
+            textView = itemView.findViewById(R.id.tv_name);
         }
     }
 

@@ -60,14 +60,14 @@ public class ReportAdapter extends BaseAdapter {
         // another, but it is lost whenever the row is rebuilt.
         final View itemView = inflater.inflate(R.layout.item_report_content, viewGroup, false);
 
-        TextView tv_tag1 = (TextView) itemView.findViewById(R.id.tv_tag);
-        MyBarChart myBarChart1 = (MyBarChart) itemView.findViewById(R.id.myBarChart1);
-        MyRadarChart myRadarChart1 = (MyRadarChart) itemView.findViewById(R.id.myRadarChart1);
-        TagContainerLayout tagLayout1 = (TagContainerLayout)itemView.findViewById(R.id.tag_layout1);
+        TextView tv_tag1 = itemView.findViewById(R.id.tv_tag);
+        MyBarChart myBarChart1 = itemView.findViewById(R.id.myBarChart1);
+        MyRadarChart myRadarChart1 = itemView.findViewById(R.id.myRadarChart1);
+        TagContainerLayout tagLayout1 = itemView.findViewById(R.id.tag_layout1);
 
-        LinearLayout layout_content1 = (LinearLayout)itemView.findViewById(R.id.layout_content1);
-        LinearLayout layout_content2 = (LinearLayout)itemView.findViewById(R.id.layout_content2);
-        LinearLayout layout_content3 = (LinearLayout)itemView.findViewById(R.id.layout_content3);
+        LinearLayout layout_content1 = itemView.findViewById(R.id.layout_content1);
+        LinearLayout layout_content2 = itemView.findViewById(R.id.layout_content2);
+        LinearLayout layout_content3 = itemView.findViewById(R.id.layout_content3);
 
 
         final ReportResult reportResult = data.get(position);
@@ -85,9 +85,9 @@ public class ReportAdapter extends BaseAdapter {
             @Override
             public void onTagClick(final int position1, String text, TagView tagView) {
                 tagLayout1.setTagItemBackgroundColor(position1,Color.parseColor("#ff6954"));
-                MyBarChart myBarChart2 = (MyBarChart) itemView.findViewById(R.id.myBarChart2);
-                MyRadarChart myRadarChart2 = (MyRadarChart) itemView.findViewById(R.id.myRadarChart2);
-                TagContainerLayout tagLayout2 = (TagContainerLayout)itemView.findViewById(R.id.tag_layout2);
+                MyBarChart myBarChart2 = itemView.findViewById(R.id.myBarChart2);
+                MyRadarChart myRadarChart2 = itemView.findViewById(R.id.myRadarChart2);
+                TagContainerLayout tagLayout2 = itemView.findViewById(R.id.tag_layout2);
 
                 // setData only ever makes sections visible, so the lower levels are hidden first.
                 // A level whose list is null or empty then stays hidden instead of showing charts
@@ -103,9 +103,9 @@ public class ReportAdapter extends BaseAdapter {
                     @Override
                     public void onTagClick(final int position2, String text, TagView tagView) {
                         tagLayout2.setTagItemBackgroundColor(position2,Color.parseColor("#ff6954"));
-                        MyBarChart myBarChart3 = (MyBarChart) itemView.findViewById(R.id.myBarChart3);
-                        MyRadarChart myRadarChart3 = (MyRadarChart) itemView.findViewById(R.id.myRadarChart3);
-                        TagContainerLayout tagLayout3 = (TagContainerLayout)itemView.findViewById(R.id.tag_layout3);
+                        MyBarChart myBarChart3 = itemView.findViewById(R.id.myBarChart3);
+                        MyRadarChart myRadarChart3 = itemView.findViewById(R.id.myRadarChart3);
+                        TagContainerLayout tagLayout3 = itemView.findViewById(R.id.tag_layout3);
 
                         // For the same reason, level 3 is hidden before it is refilled from the
                         // chosen level-2 entry.

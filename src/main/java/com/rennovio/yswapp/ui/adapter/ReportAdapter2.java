@@ -49,9 +49,9 @@ public class ReportAdapter2 extends BaseAdapter {
         // Inflated fresh on every call, since convertView is not reused.
         final View itemView = inflater.inflate(R.layout.item_report_content2, viewGroup, false);
 
-        final TextView tv_tag1 = (TextView) itemView.findViewById(R.id.tv_tag);
-        final TextView tv_count = (TextView) itemView.findViewById(R.id.tv_count);
-        MyListView_v2 myListView = (MyListView_v2) itemView.findViewById(R.id.listView);
+        final TextView tv_tag1 = itemView.findViewById(R.id.tv_tag);
+        final TextView tv_count = itemView.findViewById(R.id.tv_count);
+        MyListView_v2 myListView = itemView.findViewById(R.id.listView);
 
 
         ReportBean2.DataBean reportResult = data.get(position);

@@ -54,8 +54,8 @@ public class ShareImgAdapter extends IndicatorViewPager.IndicatorViewPagerAdapte
         if (convertView == null) {
             convertView = inflate.inflate(R.layout.item_share_img, container, false);
         }
-        final ImageView check = (ImageView) convertView.findViewById(R.id.check);
-        final ImageView img = (ImageView) convertView.findViewById(R.id.img);
+        final ImageView check = convertView.findViewById(R.id.check);
+        final ImageView img = convertView.findViewById(R.id.img);
 
 
         final ShareImg shareImg = data.get(position);

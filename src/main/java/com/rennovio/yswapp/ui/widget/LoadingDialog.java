@@ -20,7 +20,7 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context) {
         super(context, R.style.loading_dialog_style);
         setContentView(R.layout.dialog_loading);
-        imageView = (ImageView) findViewById(R.id.image);
+        imageView = findViewById(R.id.image);
         animation = new AnimationDrawable();
         animation.addFrame(context.getResources().getDrawable(R.mipmap.loading1), 100);
         animation.addFrame(context.getResources().getDrawable(R.mipmap.loading2), 100);
