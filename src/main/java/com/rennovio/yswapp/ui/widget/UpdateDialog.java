@@ -99,8 +99,7 @@ public class UpdateDialog extends BaseDialog implements DownloadService.Download
      */
     private void checkPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = activity.getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (activity.getPackageManager().canRequestPackageInstalls()) {
                 progressbar.setVisibility(View.VISIBLE);
                 btnUpdate.setVisibility(View.GONE);
                 //调用下载
