@@ -56,9 +56,9 @@ public class FeedbackDialog extends BaseDialog {
                 }
                 // Each string becomes one Tag. The adapter and the span lookup share tagList, so
                 // its order sets grid positions.
-                for (String s : feedbackTag.data){
+                for (String tagName : feedbackTag.data){
                     Tag tag = new Tag();
-                    tag.tagName = s;
+                    tag.tagName = tagName;
                     tagList.add(tag);
                 }
                 GridLayoutManager manager = new GridLayoutManager(activity, 3);
@@ -114,10 +114,10 @@ public class FeedbackDialog extends BaseDialog {
                 // Typed text goes after the selected tags, separated by a space. With nothing
                 // picked or typed, the report is "". content keeps only the tags, so a second submit
                 // does not add the text twice.
-                String s = editFeedback.getText().toString();
+                String typedText = editFeedback.getText().toString();
                 String report = content;
-                if (!TextUtils.isEmpty(s)){
-                    report = content+" "+s;
+                if (!TextUtils.isEmpty(typedText)){
+                    report = content+" "+typedText;
                 }
                 LogUtils.i("======题目反馈内容=====>"+report);
                 // "1" is always passed as the second argument. The dialog closes only on a
