@@ -92,7 +92,7 @@ public class RankDialog extends BaseDialog {
                     }
                     adapter = new CommonAdapter<Rank.DataBean.RankingListBean>(activity, rankingList, R.layout.item_rank) {
                         @Override
-                        public void convert(ViewHolder holder, Rank.DataBean.RankingListBean dataBeanX, int position) {
+                        public void convert(ViewHolder holder, Rank.DataBean.RankingListBean item, int position) {
                             // Rows alternate by position: even rows use main_background, odd rows
                             // white.
                             if (position % 2 == 0) {
@@ -126,9 +126,9 @@ public class RankDialog extends BaseDialog {
 
                             // Each entry's own image falls back to the default icon if it fails to
                             // load.
-                            Glide.with(activity).load(dataBeanX.headimgurl).error(R.mipmap.my_icon).into((ImageView) holder.getView(R.id.icon));
-                            holder.setText(R.id.tv_name, dataBeanX.name);
-                            holder.setText(R.id.tv_score, dataBeanX.score + "");
+                            Glide.with(activity).load(item.headimgurl).error(R.mipmap.my_icon).into((ImageView) holder.getView(R.id.icon));
+                            holder.setText(R.id.tv_name, item.name);
+                            holder.setText(R.id.tv_score, item.score + "");
                         }
                     };
                     listview.setAdapter(adapter);
