@@ -54,13 +54,13 @@ public class ReportAdapter2 extends BaseAdapter {
         MyListView_v2 myListView = itemView.findViewById(R.id.listView);
 
 
-        ReportBean2.DataBean reportResult = data.get(position);
-        tv_tag1.setText(reportResult.title);
+        ReportBean2.DataBean dataBean = data.get(position);
+        tv_tag1.setText(dataBean.title);
         // The count comes straight from the bean and is not derived from the size of
         // knowledge_list.
-        tv_count.setText("共" + reportResult.count + "个知识点");
+        tv_count.setText("共" + dataBean.count + "个知识点");
 
-        final List<ReportBean2.DataBean.KnowledgeListBean> knowledgeList = reportResult.knowledge_list;
+        final List<ReportBean2.DataBean.KnowledgeListBean> knowledgeList = dataBean.knowledge_list;
 
         // With a null knowledge_list, no adapter is attached and the nested list stays empty.
         if (knowledgeList != null) {
