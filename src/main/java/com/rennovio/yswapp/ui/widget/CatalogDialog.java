@@ -59,25 +59,23 @@ public class CatalogDialog extends BaseDialog {
                 List<TitleList> list = new ArrayList<>();
                 if (null != courseDetail.data.list) {
                     for (CourseDetail.Data.TitleList first : courseDetail.data.list) {
-                        // This local titleList shadows the ListView field inside the loop. The
-                        // field is used again only after the loop.
-                        TitleList titleList = new TitleList();
-                        titleList.id = first.id;
+                        TitleList firstTitle = new TitleList();
+                        firstTitle.id = first.id;
                         // The indent grows by 30 per level (30, 60, 90). convert applies it as raw
                         // pixels, not dp.
-                        titleList.margin_left = 30;
-                        titleList.name = first.name;
-                        titleList.level = 1;
-                        list.add(titleList);
+                        firstTitle.margin_left = 30;
+                        firstTitle.name = first.name;
+                        firstTitle.level = 1;
+                        list.add(firstTitle);
 
                         if (null != first.subUnitList) {
                             for (CourseDetail.Data.TitleList.SubTitleList second : first.subUnitList) {
-                                TitleList title = new TitleList();
-                                title.id = second.id;
-                                title.margin_left = 60;
-                                title.name = second.name;
-                                title.level = 2;
-                                list.add(title);
+                                TitleList secondTitle = new TitleList();
+                                secondTitle.id = second.id;
+                                secondTitle.margin_left = 60;
+                                secondTitle.name = second.name;
+                                secondTitle.level = 2;
+                                list.add(secondTitle);
 
                                 if (null != second.kpList) {
                                     for (CourseDetail.Data.TitleList.SubTitleList.KpList third : second.kpList) {
