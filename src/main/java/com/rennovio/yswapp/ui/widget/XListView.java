@@ -25,7 +25,7 @@ public class XListView extends ListView {
     /**
      * Finger travel is divided by this, so the header follows the finger at a slower pace.
      */
-    private static final float OFFSET_RADIO = 1.8f;
+    private static final float OFFSET_RATIO = 1.8f;
 
     private float mLastY = -1;
     private IXListViewListener mListViewListener;
@@ -217,10 +217,10 @@ public class XListView extends ListView {
                 mLastY = ev.getRawY();
                 if (mEnablePullRefresh && !mPullRefreshing && getFirstVisiblePosition() == 0
                         && (getHeaderVisibleHeight() > 0 || deltaY > 0)) {
-                    updateHeaderHeight(deltaY / OFFSET_RADIO);
+                    updateHeaderHeight(deltaY / OFFSET_RATIO);
                 } else if (mEnablePullLoad && !mPullLoading && getLastVisiblePosition() == getCount() - 1
                         && (mFooterPull > 0 || deltaY < 0)) {
-                    updateFooterPull(-deltaY / OFFSET_RADIO);
+                    updateFooterPull(-deltaY / OFFSET_RATIO);
                 }
                 break;
             default:
