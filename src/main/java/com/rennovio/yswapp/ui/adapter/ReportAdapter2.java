@@ -49,18 +49,18 @@ public class ReportAdapter2 extends BaseAdapter {
         // Inflated fresh on every call, since convertView is not reused.
         final View itemView = inflater.inflate(R.layout.item_report_content2, viewGroup, false);
 
-        final TextView tv_tag1 = (TextView) itemView.findViewById(R.id.tv_tag);
-        final TextView tv_count = (TextView) itemView.findViewById(R.id.tv_count);
-        MyListView_v2 myListView = (MyListView_v2) itemView.findViewById(R.id.listView);
+        final TextView tv_tag1 = itemView.findViewById(R.id.tv_tag);
+        final TextView tv_count = itemView.findViewById(R.id.tv_count);
+        MyListView_v2 myListView = itemView.findViewById(R.id.listView);
 
 
-        ReportBean2.DataBean reportResult = data.get(position);
-        tv_tag1.setText(reportResult.title);
+        ReportBean2.DataBean dataBean = data.get(position);
+        tv_tag1.setText(dataBean.title);
         // The count comes straight from the bean and is not derived from the size of
         // knowledge_list.
-        tv_count.setText("共" + reportResult.count + "个知识点");
+        tv_count.setText("共" + dataBean.count + "个知识点");
 
-        final List<ReportBean2.DataBean.KnowledgeListBean> knowledgeList = reportResult.knowledge_list;
+        final List<ReportBean2.DataBean.KnowledgeListBean> knowledgeList = dataBean.knowledge_list;
 
         // With a null knowledge_list, no adapter is attached and the nested list stays empty.
         if (knowledgeList != null) {

@@ -2,6 +2,7 @@ package com.rennovio.yswapp.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,8 +54,8 @@ public class ShareImgAdapter extends IndicatorViewPager.IndicatorViewPagerAdapte
         if (convertView == null) {
             convertView = inflate.inflate(R.layout.item_share_img, container, false);
         }
-        final ImageView check = (ImageView) convertView.findViewById(R.id.check);
-        final ImageView img = (ImageView) convertView.findViewById(R.id.img);
+        final ImageView check = convertView.findViewById(R.id.check);
+        final ImageView img = convertView.findViewById(R.id.img);
 
 
         final ShareImg shareImg = data.get(position);
@@ -100,7 +101,7 @@ public class ShareImgAdapter extends IndicatorViewPager.IndicatorViewPagerAdapte
     @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE, so pages are rebuilt on notifyDataSetChanged
-        return -2;
+        return PagerAdapter.POSITION_NONE;
     }
 
     @Override
