@@ -95,7 +95,7 @@ public class BaseFragment extends Fragment {
      * are handled.
      */
     public void onEventMainThread(BaseEvent event) {
-        if (event.code == 4) {
+        if (event.code == BaseEvent.code_login_out_time) {
             if (rxDialogSure != null && !rxDialogSure.isShowing()) {
                 // The shared App flag keeps several fragments from each showing a dialog for the
                 // same event; the first to show sets it.

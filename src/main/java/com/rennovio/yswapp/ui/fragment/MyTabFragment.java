@@ -291,7 +291,7 @@ public class MyTabFragment extends BaseFragment {
         // section alone and sends no request. Code 4 clears the stored user and opens the login
         // screen. Other codes are handled only by the base class.
         switch (event.code) {
-            case 2:
+            case BaseEvent.code_login_success:
                 userId = SPUtils.getInstance().getString("userId", "");
                 if (TextUtils.isEmpty(userId)) {
                     imageBindPhone.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class MyTabFragment extends BaseFragment {
 
                 }
                 break;
-            case 4:
+            case BaseEvent.code_login_out_time:
                 UserManager.clearUserInfo();
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), LoginActivity.class);

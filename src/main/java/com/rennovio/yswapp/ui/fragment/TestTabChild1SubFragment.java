@@ -249,7 +249,7 @@ public class TestTabChild1SubFragment extends BaseFragment implements XListView.
     public void onViewClicked(View view) {
         // Both the binding and this id check limit the handler to btn_goto_testing.
         if (view.getId() == R.id.btn_goto_testing){// 跳去随堂测
-            EventBus.getDefault().post(new BaseEvent(7,null));
+            EventBus.getDefault().post(new BaseEvent(BaseEvent.code_no_more_test,null));
         }
     }
     @Override
@@ -349,10 +349,10 @@ public class TestTabChild1SubFragment extends BaseFragment implements XListView.
     @Override
     public void onEventMainThread(BaseEvent event) {
         switch (event.code){
-            case 1:{
+            case BaseEvent.code_buy_success:{
                 onRefresh();
             }break;
-            case 2:{
+            case BaseEvent.code_login_success:{
                 onRefresh();
             }break;
         }

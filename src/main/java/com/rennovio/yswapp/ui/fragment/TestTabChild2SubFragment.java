@@ -160,7 +160,7 @@ public class TestTabChild2SubFragment extends BaseFragment implements XListView.
                 // Posts event code 6 with no payload. This fragment's own handler reacts only to
                 // code 2.
                 EventBus.getDefault()
-                        .post(new BaseEvent<Object>(6, null));
+                        .post(new BaseEvent<Object>(BaseEvent.code_no_selected_test, null));
                 break;
         }
     }
@@ -305,7 +305,7 @@ public class TestTabChild2SubFragment extends BaseFragment implements XListView.
         // Only code 2 reloads the list. Other codes go only to the superclass.
         switch (event.code)
         {
-            case 2:
+            case BaseEvent.code_login_success:
                 loadData();
                 break;
         }

@@ -128,7 +128,7 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
             case R.id.btn_add_course:
                 // TestTabFragment handles code 7 by switching to its second tab and clearing its
                 // badge.
-                EventBus.getDefault().post(new BaseEvent(7, null));
+                EventBus.getDefault().post(new BaseEvent(BaseEvent.code_no_more_test, null));
                 break;
         }
     }
@@ -244,7 +244,7 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
         super.onEventMainThread(event);
         switch (event.code) {
             // Code 2 triggers a full reload, including the logged-out check.
-            case 2:
+            case BaseEvent.code_login_success:
                 loadData();
                 break;
             default:

@@ -100,7 +100,7 @@ public class TestTabFragment extends BaseFragment {
     @Override
     public void onEventMainThread(BaseEvent event) {
         switch (event.code) {
-            case 1:
+            case BaseEvent.code_buy_success:
                 count++;
                 // The text is set before the badge is shown, so the first event displays 1.
                 viewNotify.setText(count+"");
@@ -112,7 +112,7 @@ public class TestTabFragment extends BaseFragment {
                 break;
             // Code 7 comes from the add-course button and opens the second tab the same way a tap
             // does.
-            case 7:
+            case BaseEvent.code_no_more_test:
                 fragment = new TestTabChild2Fragment();
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.layout_content, fragment).commit();
@@ -125,7 +125,7 @@ public class TestTabFragment extends BaseFragment {
                 }
                 break;
             // Code 6 switches back to the first tab.
-            case 6:
+            case BaseEvent.code_no_selected_test:
                 fragment = new TestTabChild1Fragment();
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.layout_content, fragment).commit();

@@ -130,7 +130,7 @@ public class TrainTabFragment extends BaseFragment {
                                         if (result.status.code == 1) {
                                             UserManager.setGradeId(idVal);
                                             UserManager.setMyGradeId(idVal);
-                                            EventBus.getDefault().post(new BaseEvent<>(10, null));
+                                            EventBus.getDefault().post(new BaseEvent<>(BaseEvent.code_switch_grade, null));
                                             popWindow.close();
                                             // The label is the grade name plus a down arrow, so
                                             // "Grade 3" shows as "Grade 3↓"; getGrade uses the
@@ -225,13 +225,13 @@ public class TrainTabFragment extends BaseFragment {
         switch (event.code){
             // Other codes are ignored here, including the 10 this fragment posts after a grade
             // change.
-            case 4:
+            case BaseEvent.code_login_out_time:
                 UserManager.clearUserInfo();
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), LoginActivity.class);
                 startActivity(intent);
                 break;
-            case 2:
+            case BaseEvent.code_login_success:
                 getGrade();
                 break;
         }
