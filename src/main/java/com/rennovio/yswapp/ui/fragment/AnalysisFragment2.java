@@ -41,7 +41,7 @@ public class AnalysisFragment2 extends BaseFragment {
      * Refilled on each reply, so a rebuilt view lists each row once; the adapter reads this same
      * list.
      */
-    private ArrayList<GetCheckpointAnalysis.DataBean> GetCheckpointAnalysisList = new ArrayList<>();
+    private ArrayList<GetCheckpointAnalysis.DataBean> checkpointAnalysisList = new ArrayList<>();
     private CommonAdapter adapter;
 
     public static AnalysisFragment2 newInstance(String courseId) {
@@ -75,9 +75,9 @@ public class AnalysisFragment2 extends BaseFragment {
                 if (t != null && t.data != null) {
                     // These counts are read from the top level of the response, not from data.
                     tvCourseState.setText("一共做了 " + t.countKp + " 个知识点，一共" + t.totalStar + "颗星，已获得 " + t.countStar + " 颗星");
-                    GetCheckpointAnalysisList.clear();
-                    GetCheckpointAnalysisList.addAll(t.data);
-                    adapter = new CommonAdapter<GetCheckpointAnalysis.DataBean>(context, GetCheckpointAnalysisList, R.layout.item_train_analysis_sub_list) {
+                    checkpointAnalysisList.clear();
+                    checkpointAnalysisList.addAll(t.data);
+                    adapter = new CommonAdapter<GetCheckpointAnalysis.DataBean>(context, checkpointAnalysisList, R.layout.item_train_analysis_sub_list) {
 
                         @Override
                         public void convert(ViewHolder viewHolder, final GetCheckpointAnalysis.DataBean item, final int position) {
@@ -86,15 +86,15 @@ public class AnalysisFragment2 extends BaseFragment {
                             viewHolder.getView(R.id.layout_content).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String str;
+                                    String message;
                                     // With zero wrong questions the dialog only asks about
                                     // retraining.
                                     if (item.WrongQuestionCount == 0) {
-                                        str = "是否重新训练？";
+                                        message = "是否重新训练？";
                                     } else {
-                                        str = "请选择消灭错题或重新训练";
+                                        message = "请选择消灭错题或重新训练";
                                     }
-                                    new TrainTabChild2Dialog(context, str, new TrainTabChild2Dialog.IDialogListener() {
+                                    new TrainTabChild2Dialog(context, message, new TrainTabChild2Dialog.IDialogListener() {
                                         @Override
                                         public void onConfirm() {
                                             // Confirm always restarts training on this point.

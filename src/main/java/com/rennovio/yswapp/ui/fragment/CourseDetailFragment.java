@@ -38,13 +38,13 @@ public class CourseDetailFragment extends BaseFragment {
     private CourseDetail courseDetail;
 
     /**
-     * param1 picks the tab: 0 shows the introduction, 1 the unit tree; other values leave the
+     * position picks the tab: 0 shows the introduction, 1 the unit tree; other values leave the
      * layout as inflated.
      */
-    public static CourseDetailFragment newInstance(int param1, CourseDetail courseDetail) {
+    public static CourseDetailFragment newInstance(int position, CourseDetail courseDetail) {
         CourseDetailFragment fragment = new CourseDetailFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_POSITION, param1);
+        args.putInt(ARG_POSITION, position);
         args.putSerializable(ARG_COURSE_DETAIL, courseDetail);
         fragment.setArguments(args);
         return fragment;
@@ -83,31 +83,29 @@ public class CourseDetailFragment extends BaseFragment {
                 // 5 rows: unit, sub 1, point, sub 2, point.
                 List<TitleList> titleItems = new ArrayList<>();
                 if (courseDetail.data.list != null) {
-                    // Inside this loop titleList is the data item, not the ListView field of the
-                    // same name.
-                    for (CourseDetail.Data.TitleList titleList : courseDetail.data.list) {
+                    for (CourseDetail.Data.TitleList unit : courseDetail.data.list) {
                         TitleList title = new TitleList();
-                        title.id = titleList.id;
+                        title.id = unit.id;
                         // Units and sub-units share a 30px left margin; only points go further, to
                         // 90px.
                         title.margin_left = 30;
-                        title.name = titleList.name;
+                        title.name = unit.name;
                         title.level = 1;
                         titleItems.add(title);
-                        if (titleList.subUnitList != null) {
-                            for (CourseDetail.Data.TitleList.SubTitleList subTitleLists : titleList.subUnitList) {
+                        if (unit.subUnitList != null) {
+                            for (CourseDetail.Data.TitleList.SubTitleList subUnit : unit.subUnitList) {
                                 TitleList title2 = new TitleList();
-                                title2.id = subTitleLists.id;
+                                title2.id = subUnit.id;
                                 title2.margin_left = 30;
-                                title2.name = subTitleLists.name;
+                                title2.name = subUnit.name;
                                 title2.level = 2;
                                 titleItems.add(title2);
-                                if (subTitleLists.kpList != null) {
-                                    for (CourseDetail.Data.TitleList.SubTitleList.KpList kpList : subTitleLists.kpList) {
+                                if (subUnit.kpList != null) {
+                                    for (CourseDetail.Data.TitleList.SubTitleList.KpList kp : subUnit.kpList) {
                                         TitleList title3 = new TitleList();
-                                        title3.id = kpList.id;
+                                        title3.id = kp.id;
                                         title3.margin_left = 90;
-                                        title3.name = kpList.name;
+                                        title3.name = kp.name;
                                         title3.level = 3;
                                         titleItems.add(title3);
                                     }

@@ -90,14 +90,14 @@ public class MyTabFragment extends BaseFragment {
         // when the user comes back.
         super.onResume();
         //头像
-        int hasLogin = UserManager.getLoginType();
+        int loginType = UserManager.getLoginType();
         String avatar = UserManager.getAvatar();
         String headimgurl = UserManager.getHeadimgurl();
         // Login type 1 shows avatar and type 2 shows headimgurl. Any other type, or an empty URL
         // for that type, falls back to the bundled my_icon. All three are cropped to a circle.
-        if (1 == hasLogin && !TextUtils.isEmpty(avatar)) {
+        if (1 == loginType && !TextUtils.isEmpty(avatar)) {
             Glide.with(this).load(avatar).bitmapTransform(new CropCircleTransformation(Glide.get(getActivity()).getBitmapPool())).into(myIcon);
-        } else if (2 == hasLogin && !TextUtils.isEmpty(headimgurl)) {
+        } else if (2 == loginType && !TextUtils.isEmpty(headimgurl)) {
             Glide.with(this).load(headimgurl).bitmapTransform(new CropCircleTransformation(Glide.get(getActivity()).getBitmapPool())).into(myIcon);
         } else {
             Glide.with(this).load(R.mipmap.my_icon).bitmapTransform(new CropCircleTransformation(Glide.get(getActivity()).getBitmapPool())).into(myIcon);

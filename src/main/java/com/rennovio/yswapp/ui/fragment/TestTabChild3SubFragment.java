@@ -105,7 +105,7 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
 
         DataProvider.getUserInfo(new DataListener<UserInfo>() {
             @Override
-            public void onSuccess(UserInfo o) {
+            public void onSuccess(UserInfo userInfo) {
 
             }
 
@@ -145,7 +145,7 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
         userId = UserManager.getUserId();
         DataProvider.getMyFinishTestList(subjectId, userId, gradeId, start + "", length + "", new DataListener<Course>() {
             @Override
-            public void onSuccess(Course o) {
+            public void onSuccess(Course course) {
                 hideLoading();
                 // unbind nulls the bound views, so a response arriving after onDestroyView must
                 // check before touching them.
@@ -153,12 +153,12 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
                     return;
                 }
                 listview.stopRefresh();
-                if (o != null && o.data != null && !o.data.isEmpty()) {
+                if (course != null && course.data != null && !course.data.isEmpty()) {
                     layoutNodata.setVisibility(View.GONE);
                     layoutContent.setVisibility(View.VISIBLE);
                     courseData.clear();
-                    courseData.addAll(o.data);
-                    if (o.count > length) {
+                    courseData.addAll(course.data);
+                    if (course.count > length) {
                         listview.setPullLoadEnable(true);
                     }
                     // The adapter is assigned only in loadData's success path, and onRefresh
@@ -194,26 +194,26 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
         userId = UserManager.getUserId();
         DataProvider.getMyFinishTestList(subjectId, userId, gradeId, start + "", length + "", new DataListener<Course>() {
             @Override
-            public void onSuccess(Course o) {
+            public void onSuccess(Course course) {
                 hideLoading();
                 if (listview == null) {
                     return;
                 }
                 listview.stopLoadMore();
-                if (o != null && o.data != null && !o.data.isEmpty()) {
+                if (course != null && course.data != null && !course.data.isEmpty()) {
                     layoutNodata.setVisibility(View.GONE);
                     layoutContent.setVisibility(View.VISIBLE);
                     // If the size matches the current list, the larger window returned nothing
                     // new.
-                    if (courseData.size() == o.data.size()) {
+                    if (courseData.size() == course.data.size()) {
                         MyToast.show(getActivity(), "没有更多课程了");
                     }
                     // The list is replaced rather than appended to, because the response already
                     // contains the earlier rows.
                     courseData.clear();
-                    courseData.addAll(o.data);
+                    courseData.addAll(course.data);
 
-                    if (o.count > length) {
+                    if (course.count > length) {
                         listview.setPullLoadEnable(true);
                     }
                     adapter.notifyDataSetChanged();
@@ -281,18 +281,18 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
         }
         DataProvider.getMyFinishTestList(subjectId, userId, gradeId, start + "", length + "", new DataListener<Course>() {
             @Override
-            public void onSuccess(Course o) {
+            public void onSuccess(Course course) {
                 hideLoading();
                 if (listview == null) {
                     return;
                 }
                 listview.stopRefresh();
-                if (o != null && o.data != null && !o.data.isEmpty()) {
+                if (course != null && course.data != null && !course.data.isEmpty()) {
                     layoutNodata.setVisibility(View.GONE);
                     layoutContent.setVisibility(View.VISIBLE);
                     courseData.clear();
-                    courseData.addAll(o.data);
-                    if (o.count > length) {
+                    courseData.addAll(course.data);
+                    if (course.count > length) {
                         listview.setPullLoadEnable(true);
                     }
 
@@ -301,17 +301,17 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
                     // the list, replacing the previous one.
                     adapter = new CommonAdapter<Course.Data>(getActivity(), courseData, R.layout.item_analysis_list) {
                         @Override
-                        public void convert(ViewHolder helper, final Course.Data courseData, int position) {
+                        public void convert(ViewHolder helper, final Course.Data item, int position) {
 
                             // One Intent is created per bound row and reused on every tap of that
                             // row's record link.
                             final Intent intent = new Intent();
                             ImageView itemImg = (ImageView) helper.getView(R.id.icon_course);
                             Glide.with(getActivity())
-                                    .load(courseData.image)
+                                    .load(item.image)
                                     .into(itemImg);
-                            helper.setText(R.id.tv_name, courseData.name);
-                            helper.setText(R.id.tv_describe, courseData.introduce);
+                            helper.setText(R.id.tv_name, item.name);
+                            helper.setText(R.id.tv_describe, item.introduce);
 
                             helper.getView(R.id.tv_goto_record).setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -326,9 +326,9 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
                                         String userId = UserManager.getUserId();
                                         intent.setClass(getActivity(), RecordListActivity.class);
                                         // 课程名称
-                                        intent.putExtra("courseName", courseData.name);
-                                        intent.putExtra("gradeId", courseData.gradeId);
-                                        intent.putExtra("courseId", courseData.id);
+                                        intent.putExtra("courseName", item.name);
+                                        intent.putExtra("gradeId", item.gradeId);
+                                        intent.putExtra("courseId", item.id);
                                         intent.putExtra("subjectId", subjectId);
                                         intent.putExtra("userId", userId);
 
