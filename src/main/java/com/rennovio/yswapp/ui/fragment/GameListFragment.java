@@ -216,7 +216,7 @@ public class GameListFragment extends BaseFragment {
         holder.getView(R.id.layout_game_chapter).setLayoutParams(layoutChapterParams);
 
         //设置线条
-        FrameLayout.LayoutParams imageLineParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px((float) (screenHeight / 8) - 3));
+        FrameLayout.LayoutParams imageLineParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(screenHeight / 8 - 3));
         // The line image is one eighth of the screen height less 3dp, so eight rows fill about one
         // screen. Example: a 640dp-tall screen gives 77dp per row.
         holder.getView(R.id.image_line).setLayoutParams(imageLineParams);

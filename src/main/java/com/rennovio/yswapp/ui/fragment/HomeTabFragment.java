@@ -173,7 +173,7 @@ public class HomeTabFragment extends BaseFragment {
       if (convertView == null) {
         convertView = inflate.inflate(R.layout.view_banner, container, false);
       }
-      RoundedImageView imageBanner = (RoundedImageView) convertView.findViewById(R.id.image_banner);
+      RoundedImageView imageBanner = convertView.findViewById(R.id.image_banner);
       imageBanner.setScaleType(ImageView.ScaleType.FIT_XY);
       // Crops each image to the full screen width by 145dp, centered, and stretches it with FIT_XY
       // to fill the view.

@@ -66,8 +66,7 @@ public class MyTabFragment extends BaseFragment {
     private String userId;
 
     public static MyTabFragment newInstance() {
-        MyTabFragment fragment = new MyTabFragment();
-        return fragment;
+        return new MyTabFragment();
     }
 
     @Override

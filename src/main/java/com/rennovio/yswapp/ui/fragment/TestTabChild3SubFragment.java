@@ -306,10 +306,9 @@ public class TestTabChild3SubFragment extends BaseFragment implements XListView.
                             // One Intent is created per bound row and reused on every tap of that
                             // row's record link.
                             final Intent intent = new Intent();
-                            ImageView itemImg = (ImageView) helper.getView(R.id.icon_course);
                             Glide.with(getActivity())
                                     .load(item.image)
-                                    .into(itemImg);
+                                    .into((ImageView) helper.getView(R.id.icon_course));
                             helper.setText(R.id.tv_name, item.name);
                             helper.setText(R.id.tv_describe, item.introduce);
 
