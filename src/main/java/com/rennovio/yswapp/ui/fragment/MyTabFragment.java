@@ -66,8 +66,7 @@ public class MyTabFragment extends BaseFragment {
     private String userId;
 
     public static MyTabFragment newInstance() {
-        MyTabFragment fragment = new MyTabFragment();
-        return fragment;
+        return new MyTabFragment();
     }
 
     @Override
@@ -90,14 +89,14 @@ public class MyTabFragment extends BaseFragment {
         // when the user comes back.
         super.onResume();
         //头像
-        int hasLogin = UserManager.getLoginType();
+        int loginType = UserManager.getLoginType();
         String avatar = UserManager.getAvatar();
         String headimgurl = UserManager.getHeadimgurl();
         // Login type 1 shows avatar and type 2 shows headimgurl. Any other type, or an empty URL
         // for that type, falls back to the bundled my_icon. All three are cropped to a circle.
-        if (1 == hasLogin && !TextUtils.isEmpty(avatar)) {
+        if (1 == loginType && !TextUtils.isEmpty(avatar)) {
             Glide.with(this).load(avatar).bitmapTransform(new CropCircleTransformation(Glide.get(getActivity()).getBitmapPool())).into(myIcon);
-        } else if (2 == hasLogin && !TextUtils.isEmpty(headimgurl)) {
+        } else if (2 == loginType && !TextUtils.isEmpty(headimgurl)) {
             Glide.with(this).load(headimgurl).bitmapTransform(new CropCircleTransformation(Glide.get(getActivity()).getBitmapPool())).into(myIcon);
         } else {
             Glide.with(this).load(R.mipmap.my_icon).bitmapTransform(new CropCircleTransformation(Glide.get(getActivity()).getBitmapPool())).into(myIcon);
@@ -291,7 +290,7 @@ public class MyTabFragment extends BaseFragment {
         // section alone and sends no request. Code 4 clears the stored user and opens the login
         // screen. Other codes are handled only by the base class.
         switch (event.code) {
-            case 2:
+            case BaseEvent.code_login_success:
                 userId = SPUtils.getInstance().getString("userId", "");
                 if (TextUtils.isEmpty(userId)) {
                     imageBindPhone.setVisibility(View.VISIBLE);
@@ -322,7 +321,7 @@ public class MyTabFragment extends BaseFragment {
 
                 }
                 break;
-            case 4:
+            case BaseEvent.code_login_out_time:
                 UserManager.clearUserInfo();
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), LoginActivity.class);
