@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity {
         // must be picked. Both grade ids receive the same value.
         if (UserManager.hasLogin()) { // 未选择年级
             if (TextUtils.isEmpty(UserManager.getMyGradeId()) && (gradeDialog == null || !gradeDialog.isShowing())) {
-                gradeDialog = new GradeDialog(context, 1, new GradeDialog.IGradeSelectedListener() {
+                gradeDialog = new GradeDialog(context, GradeDialog.TYPE_SET_GRADE, new GradeDialog.IGradeSelectedListener() {
                     @Override
                     public void onGradeSelected(String gradeId, String gradeName) {
                         UserManager.setGradeId(gradeId);

@@ -117,7 +117,7 @@ public class MyCourseActivity extends BaseActivity implements XListView.IXListVi
             case R.id.tv_choose_grade:
                 // gradeId stays null until a grade is picked here. Picking one reloads from
                 // scratch with length reset to 50.
-                new GradeDialog(this, 2, new GradeDialog.IGradeSelectedListener() {
+                new GradeDialog(this, GradeDialog.TYPE_SWITCH_GRADE, new GradeDialog.IGradeSelectedListener() {
                     @Override
                     public void onGradeSelected(String gradeId, String gradeName) {
                         MyCourseActivity.this.gradeId = gradeId;

@@ -237,7 +237,7 @@ public class UserInfoActivity extends BaseActivity {
             case R.id.layout_my_grade://年级选择
                 // The chosen grade only updates the label here; nothing is saved from this
                 // callback.
-                new GradeDialog(this, 1, new GradeDialog.IGradeSelectedListener() {
+                new GradeDialog(this, GradeDialog.TYPE_SET_GRADE, new GradeDialog.IGradeSelectedListener() {
                     @Override
                     public void onGradeSelected(String gradeCode, String gradeDes) {
                         tvGrade.setText(gradeDes);

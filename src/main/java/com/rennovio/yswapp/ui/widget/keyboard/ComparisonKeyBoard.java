@@ -35,10 +35,6 @@ public class ComparisonKeyBoard extends BaseKeyboard {
     TextView tvSubmit;
     private Context context;
 
-    /**
-     * Only the one-argument constructor inflates and binds. With this one the views and context
-     * stay null.
-     */
     public ComparisonKeyBoard(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
