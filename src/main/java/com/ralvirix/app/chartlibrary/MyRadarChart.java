@@ -118,7 +118,7 @@ public class MyRadarChart extends View {
             float cos = (float) Math.cos(angle);
             textPaint.setTextAlign(Math.abs(cos) < 0.1f ? Paint.Align.CENTER
                     : cos > 0 ? Paint.Align.LEFT : Paint.Align.RIGHT);
-            float labelX = (float) (cx + (radius + 6 * density) * cos);
+            float labelX = cx + (radius + 6 * density) * cos;
             float labelY = (float) (cy + (radius + 6 * density) * Math.sin(angle)) - (fm.ascent + fm.descent) / 2;
             canvas.drawText(name, labelX, labelY, textPaint);
         }

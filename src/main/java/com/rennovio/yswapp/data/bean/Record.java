@@ -65,7 +65,7 @@ public class Record extends BaseBean {
                             } else if (bean.answer instanceof LinkedTreeMap) {
                                 // A map answer becomes its JSON text. That text equals no option
                                 // key, so every option is then marked "-1".
-                                answer = JsonUtil.toJson((LinkedTreeMap) bean.answer);
+                                answer = JsonUtil.toJson(bean.answer);
                             }
                         }
                         // A list user answer is concatenated: ["A","C"] gives "AC". A string is
@@ -118,7 +118,7 @@ public class Record extends BaseBean {
                                     answer = answer + str;
                                 }
                             } else if (bean.answer instanceof LinkedTreeMap) {
-                                answer = JsonUtil.toJson((LinkedTreeMap) bean.answer);
+                                answer = JsonUtil.toJson(bean.answer);
                             }
                         }
                         String userAnswer1 = "";
@@ -152,7 +152,7 @@ public class Record extends BaseBean {
                                             // The result depends only on whether the key is
                                             // present: key "C" against ["A","C"] ends as "1".
                                             for (int j = 0; j < ((ArrayList) bean.answer).size(); j++) {
-                                                if(key.equals((String) ((ArrayList) bean.answer).get(j))){
+                                                if(key.equals(((ArrayList) bean.answer).get(j))){
                                                     optionsBean.resultOptions = "1";
                                                     break;
                                                 }else {
@@ -191,7 +191,7 @@ public class Record extends BaseBean {
 
                                 // For a map-shaped answer, the stored answer is the map's JSON
                                 // text.
-                                answer = JsonUtil.toJson((LinkedTreeMap) bean.answer);
+                                answer = JsonUtil.toJson(bean.answer);
                             }
                         }
                         // Each blank becomes its own EmptyAnswerBean holding "<br />" plus that

@@ -240,7 +240,7 @@ public class Testing extends BaseBean {
                         // typed fields get filled.
                         for (LinkedTreeMap<String, String> linkedTreeMap : subQuestions) {
                             String json = JsonUtil.toJson(linkedTreeMap);
-                            SubQuestion subQuestion = (SubQuestion) JsonUtil.fromJson(json, SubQuestion.class);
+                            SubQuestion subQuestion = JsonUtil.fromJson(json, SubQuestion.class);
                             subQuestions1.add(subQuestion);
                         }
                     }
