@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -59,8 +58,7 @@ public class Record extends BaseBean {
                                 // Keeps only the last element: ["A","C"] gives "C". Elements must
                                 // be strings, or the cast throws ClassCastException.
                                 for (int j = 0; j < ((ArrayList) bean.answer).size(); j++) {
-                                    String str = (String) ((ArrayList) bean.answer).get(j);
-                                    answer = str;
+                                    answer = (String) ((ArrayList) bean.answer).get(j);
                                 }
                             } else if (bean.answer instanceof LinkedTreeMap) {
                                 // A map answer becomes its JSON text. That text equals no option
@@ -74,8 +72,7 @@ public class Record extends BaseBean {
                         if (bean.user_answer != null) {
                             if (bean.user_answer instanceof List) {
                                 for (int j = 0; j < ((ArrayList) bean.user_answer).size(); j++) {
-                                    String str = (String) ((ArrayList) bean.user_answer).get(j);
-                                    userAnswer += str;
+                                    userAnswer += (String) ((ArrayList) bean.user_answer).get(j);
                                 }
                             } else if (bean.user_answer instanceof String) {
                                 userAnswer = bean.user_answer.toString();
@@ -88,8 +85,7 @@ public class Record extends BaseBean {
                         if (bean.options != null) {
                             if (bean.options instanceof LinkedTreeMap) {
                                 LinkedTreeMap<String, String> map = (LinkedTreeMap<String, String>) bean.options;
-                                Set<Map.Entry<String, String>> entryseSet = map.entrySet();
-                                for (Map.Entry<String, String> entry : entryseSet) {
+                                for (Map.Entry<String, String> entry : map.entrySet()) {
                                     String key = entry.getKey();
                                     String value = entry.getValue();
                                     RecordQuestion.OptionsBean optionsBean = recordQuestion.new OptionsBean();
@@ -114,8 +110,7 @@ public class Record extends BaseBean {
                             if (bean.answer instanceof List) {
                                 // The answer keys are concatenated in order: ["A","C"] gives "AC".
                                 for (int j = 0; j < ((ArrayList) bean.answer).size(); j++) {
-                                    String str = (String) ((ArrayList) bean.answer).get(j);
-                                    answer = answer + str;
+                                    answer = answer + (String) ((ArrayList) bean.answer).get(j);
                                 }
                             } else if (bean.answer instanceof LinkedTreeMap) {
                                 answer = JsonUtil.toJson(bean.answer);
@@ -125,8 +120,7 @@ public class Record extends BaseBean {
                         if (bean.user_answer != null) {
                             if (bean.user_answer instanceof List) {
                                 for (int j = 0; j < ((ArrayList) bean.user_answer).size(); j++) {
-                                    String str = (String) ((ArrayList) bean.user_answer).get(j);
-                                    userAnswer1 += str;
+                                    userAnswer1 += (String) ((ArrayList) bean.user_answer).get(j);
                                 }
                             } else if (bean.user_answer instanceof String) {
                                 userAnswer1 = bean.user_answer.toString();
@@ -137,8 +131,7 @@ public class Record extends BaseBean {
                         if (bean.options != null) {
                             if (bean.options instanceof LinkedTreeMap) {
                                 LinkedTreeMap<String, String> map = (LinkedTreeMap<String, String>) bean.options;
-                                Set<Map.Entry<String, String>> entryseSet = map.entrySet();
-                                for (Map.Entry<String, String> entry : entryseSet) {
+                                for (Map.Entry<String, String> entry : map.entrySet()) {
                                     String key = entry.getKey();
                                     String value = entry.getValue();
                                     RecordQuestion.OptionsBean optionsBean = recordQuestion.new OptionsBean();
@@ -177,16 +170,12 @@ public class Record extends BaseBean {
                             if (bean.answer instanceof List) {
                                 answer = "";
                                 for (int j = 0; j < ((ArrayList) bean.answer).size(); j++) {
-                                    String str = (String) ((ArrayList) bean.answer).get(j);
-                                    answer += "<br />" + str;
+                                    answer += "<br />" + (String) ((ArrayList) bean.answer).get(j);
                                 }
                             } else if (bean.answer instanceof LinkedTreeMap) {
                                 LinkedTreeMap<String, String> map = (LinkedTreeMap<String, String>) bean.answer;
-                                Set<Map.Entry<String, String>> entryseSet = map.entrySet();
-                                for (Map.Entry<String, String> entry : entryseSet) {
-                                    String key = entry.getKey();
-                                    String str = entry.getValue();
-                                    answer += "<br />" + str;
+                                for (Map.Entry<String, String> entry : map.entrySet()) {
+                                    answer += "<br />" + entry.getValue();
                                 }
 
                                 // For a map-shaped answer, the stored answer is the map's JSON
@@ -202,8 +191,7 @@ public class Record extends BaseBean {
                         if (bean.user_answer != null) {
                             if (bean.user_answer instanceof List) {
                                 for (int j = 0; j < ((ArrayList) bean.user_answer).size(); j++) {
-                                    String str = (String) ((ArrayList) bean.user_answer).get(j);
-                                    userAnswer2 = "<br />" + str;
+                                    userAnswer2 = "<br />" + (String) ((ArrayList) bean.user_answer).get(j);
 
                                     // Creating an inner-class instance needs an outer one. This
                                     // throwaway RecordQuestion only serves that purpose; the bean
@@ -217,8 +205,7 @@ public class Record extends BaseBean {
 
                                         if (bean.is_correct_many_empty instanceof LinkedTreeMap) {
                                             LinkedTreeMap<String, Boolean> map = (LinkedTreeMap<String, Boolean>) bean.is_correct_many_empty;
-                                            Set<Map.Entry<String, Boolean>> entryseSet = map.entrySet();
-                                            for (Map.Entry<String, Boolean> entry : entryseSet) {
+                                            for (Map.Entry<String, Boolean> entry : map.entrySet()) {
                                                 String key = entry.getKey();
                                                 // Map values must be JSON booleans. A number or null
                                                 // here throws on unboxing.
@@ -262,9 +249,7 @@ public class Record extends BaseBean {
                                 LinkedTreeMap<String, String> map2 = sortLinkedTreeMap(map);
                                 int j = 0;
                                 for (Map.Entry<String, String> entry : map2.entrySet()) {
-                                    String key = entry.getKey();
-                                    String str = entry.getValue();
-                                    userAnswer2 = "<br />" + str;
+                                    userAnswer2 = "<br />" + entry.getValue();
                                     RecordQuestion.EmptyAnswerBean emptyAnswerBean = new RecordQuestion().new EmptyAnswerBean();
                                     emptyAnswerBean.answer = userAnswer2;
 
@@ -273,8 +258,7 @@ public class Record extends BaseBean {
 
                                         if (bean.is_correct_many_empty instanceof LinkedTreeMap) {
                                             LinkedTreeMap<String, Boolean> map1 = (LinkedTreeMap<String, Boolean>) bean.is_correct_many_empty;
-                                            Set<Map.Entry<String, Boolean>> entryseSet = map1.entrySet();
-                                            for (Map.Entry<String, Boolean> entry1 : entryseSet) {
+                                            for (Map.Entry<String, Boolean> entry1 : map1.entrySet()) {
                                                 String key1 = entry1.getKey();
                                                 boolean value = entry1.getValue();
 
@@ -315,8 +299,7 @@ public class Record extends BaseBean {
                         if (bean.options != null) {
                             if (bean.options instanceof LinkedTreeMap) {
                                 LinkedTreeMap<String, String> map = (LinkedTreeMap<String, String>) bean.options;
-                                Set<Map.Entry<String, String>> entryseSet = map.entrySet();
-                                for (Map.Entry<String, String> entry : entryseSet) {
+                                for (Map.Entry<String, String> entry : map.entrySet()) {
                                     String key = entry.getKey();
                                     String value = entry.getValue();
                                     RecordQuestion.OptionsBean optionsBean = recordQuestion.new OptionsBean();
@@ -377,8 +360,7 @@ public class Record extends BaseBean {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             sortMap.put(entry.getKey(), entry.getValue());
         }
-        Set<String> sortKeySet = sortMap.keySet();
-        for (String key : sortKeySet) {
+        for (String key : sortMap.keySet()) {
             // Gson's LinkedTreeMap iterates in insertion order, so copying the sorted keys one by
             // one keeps them sorted.
             result.put(key, sortMap.get(key));

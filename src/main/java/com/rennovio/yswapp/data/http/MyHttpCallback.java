@@ -37,8 +37,7 @@ public abstract class MyHttpCallback<T> implements Callback
 	@Override
 	public void onFailure(Call call, IOException e)
 	{
-		final Handler handler = new Handler(Looper.getMainLooper());
-		handler.post(new Runnable()
+		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			@Override
 			public void run()
@@ -102,8 +101,7 @@ public abstract class MyHttpCallback<T> implements Callback
 			data = null;
 		}
 
-		Handler handler = new Handler(Looper.getMainLooper());
-		handler.post(new Runnable()
+		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			@Override
 			public void run()

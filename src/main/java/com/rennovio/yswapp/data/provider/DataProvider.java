@@ -44,9 +44,8 @@ public class DataProvider {
             return;
         }
         listener.onLoading();
-        LinkedHashMap<String, String> params = null;
         String url = "http://i.edu-app.example/index.php?r=mobileapp/xcx/RotationMap";
-        MyHttpClient.post(url, params, new MyHttpCallback<Banner>(Banner.class, url) {
+        MyHttpClient.post(url, null, new MyHttpCallback<Banner>(Banner.class, url) {
 
             @Override
             public void onSuccess(Banner response) {
@@ -63,9 +62,8 @@ public class DataProvider {
 
     public static void getGradeList(final DataListener listener) {
         listener.onLoading();
-        LinkedHashMap<String, String> params = null;
         String url = "http://i.edu-app.example/index.php?r=mobileapp/studentCourse/GetGradeList";
-        MyHttpClient.post(url, params, new MyHttpCallback<Grade>(Grade.class, url) {
+        MyHttpClient.post(url, null, new MyHttpCallback<Grade>(Grade.class, url) {
 
             @Override
             public void onSuccess(Grade response) {
@@ -855,10 +853,8 @@ public class DataProvider {
 
     public static void getFeedbackTags(final DataListener listener) {
         listener.onLoading();
-        LinkedHashMap<String, String> params = null;
-
         String url = "http://i.edu-app.example/index.php?r=mobileapp/default/getFeedbackTags";
-        MyHttpClient.post(url, params, new MyHttpCallback<FeedbackTag>(FeedbackTag.class, url) {
+        MyHttpClient.post(url, null, new MyHttpCallback<FeedbackTag>(FeedbackTag.class, url) {
 
             @Override
             public void onSuccess(FeedbackTag response) {

@@ -13,8 +13,6 @@ public class MyDeviceUtils {
     public static String getDeviceId() {
 
         // Example: brand "abc" and serial "123" give "abc_123".
-        String deviceId = Build.BRAND + "_" + Build.SERIAL;
-
-        return deviceId;
+        return Build.BRAND + "_" + Build.SERIAL;
     }
 }
