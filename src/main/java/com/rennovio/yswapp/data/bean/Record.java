@@ -186,18 +186,18 @@ public class Record extends BaseBean {
                         // Each blank becomes its own EmptyAnswerBean holding "<br />" plus that
                         // blank's text, in list order. isRight stays false when no correctness
                         // data matches.
-                        String userAnswer2 = "";
+                        String blankAnswer = "";
                         List<RecordQuestion.EmptyAnswerBean> emptyAnswerBeans = new ArrayList<>();
                         if (bean.user_answer != null) {
                             if (bean.user_answer instanceof List) {
                                 for (int j = 0; j < ((ArrayList) bean.user_answer).size(); j++) {
-                                    userAnswer2 = "<br />" + (String) ((ArrayList) bean.user_answer).get(j);
+                                    blankAnswer = "<br />" + (String) ((ArrayList) bean.user_answer).get(j);
 
                                     // Creating an inner-class instance needs an outer one. This
                                     // throwaway RecordQuestion only serves that purpose; the bean
                                     // reaches recordQuestion through emptyAnswer.
                                     RecordQuestion.EmptyAnswerBean emptyAnswerBean = new RecordQuestion().new EmptyAnswerBean();
-                                    emptyAnswerBean.answer = userAnswer2;
+                                    emptyAnswerBean.answer = blankAnswer;
                                     // Per-blank correctness comes either as a map keyed by the
                                     // 0-based position as text ("0", "1", ...) or as a list
                                     // indexed by position.
@@ -246,23 +246,23 @@ public class Record extends BaseBean {
                                 // order, not the key value. For example, {"1":"B","21":"C"} gives
                                 // blank 0 "B" and blank 1 "C", and correctness is looked up under
                                 // "0" and "1".
-                                LinkedTreeMap<String, String> map2 = sortLinkedTreeMap(map);
+                                LinkedTreeMap<String, String> sortedMap = sortLinkedTreeMap(map);
                                 int j = 0;
-                                for (Map.Entry<String, String> entry : map2.entrySet()) {
-                                    userAnswer2 = "<br />" + entry.getValue();
+                                for (Map.Entry<String, String> entry : sortedMap.entrySet()) {
+                                    blankAnswer = "<br />" + entry.getValue();
                                     RecordQuestion.EmptyAnswerBean emptyAnswerBean = new RecordQuestion().new EmptyAnswerBean();
-                                    emptyAnswerBean.answer = userAnswer2;
+                                    emptyAnswerBean.answer = blankAnswer;
 
 
                                     if (bean.is_correct_many_empty != null) {
 
                                         if (bean.is_correct_many_empty instanceof LinkedTreeMap) {
-                                            LinkedTreeMap<String, Boolean> map1 = (LinkedTreeMap<String, Boolean>) bean.is_correct_many_empty;
-                                            for (Map.Entry<String, Boolean> entry1 : map1.entrySet()) {
-                                                String key1 = entry1.getKey();
-                                                boolean value = entry1.getValue();
+                                            LinkedTreeMap<String, Boolean> correctMap = (LinkedTreeMap<String, Boolean>) bean.is_correct_many_empty;
+                                            for (Map.Entry<String, Boolean> correctEntry : correctMap.entrySet()) {
+                                                String correctKey = correctEntry.getKey();
+                                                boolean value = correctEntry.getValue();
 
-                                                if (("" + j).equals(key1)) {
+                                                if (("" + j).equals(correctKey)) {
                                                     emptyAnswerBean.isRight = value;
                                                 }
                                             }
@@ -321,12 +321,12 @@ public class Record extends BaseBean {
                             ArrayList<String> emps = (ArrayList<String>) bean.user_answer;
 
                             for (int j = 0; j < emps.size(); j++) {
-                                UserAnswer userAnswer3 = new UserAnswer();
+                                UserAnswer blankUserAnswer = new UserAnswer();
                                 // Labels come from Constant.option_name by position, so it needs
                                 // at least as many entries as there are blanks.
-                                userAnswer3.index = Constant.option_name[j];
-                                userAnswer3.text = emps.get(j);
-                                userAnswers.add(userAnswer3);
+                                blankUserAnswer.index = Constant.option_name[j];
+                                blankUserAnswer.text = emps.get(j);
+                                userAnswers.add(blankUserAnswer);
                             }
                             recordQuestion.userAnswer = userAnswers;
                         }

@@ -233,7 +233,7 @@ public class Testing extends BaseBean {
             public ArrayList<QuestionBigSpaces> toQuestionBigSpaces(int count, int currentIndex, boolean showExplain, String progressId) {
                 ArrayList<QuestionBigSpaces> bigSpaces = new ArrayList<>();
                 if (subQuestions != null && subQuestions instanceof ArrayList) {
-                    ArrayList<SubQuestion> subQuestions1 = new ArrayList<>();
+                    ArrayList<SubQuestion> parsedSubQuestions = new ArrayList<>();
                     ArrayList<LinkedTreeMap<String, String>> subQuestions = (ArrayList<LinkedTreeMap<String, String>>) this.subQuestions;
                     if (subQuestions != null) {
                         // Each raw map is written back to JSON and parsed into SubQuestion so its
@@ -241,13 +241,13 @@ public class Testing extends BaseBean {
                         for (LinkedTreeMap<String, String> linkedTreeMap : subQuestions) {
                             String json = JsonUtil.toJson(linkedTreeMap);
                             SubQuestion subQuestion = JsonUtil.fromJson(json, SubQuestion.class);
-                            subQuestions1.add(subQuestion);
+                            parsedSubQuestions.add(subQuestion);
                         }
                     }
-                    for (SubQuestion subQuestion : subQuestions1) {
+                    for (SubQuestion subQuestion : parsedSubQuestions) {
                         // SubQuestion keeps identity equality, so indexOf gives the list position.
                         // subIndex is zero-based: "0", "1" and so on.
-                        int index = subQuestions1.indexOf(subQuestion);
+                        int index = parsedSubQuestions.indexOf(subQuestion);
                         QuestionBigSpaces questionBigSpaces =new QuestionBigSpaces();
                         questionBigSpaces.type=subQuestion.type;
                         // Title, analysis, topic_id and answers come from the parent and repeat on
@@ -292,15 +292,15 @@ public class Testing extends BaseBean {
                                 LinkedTreeMap<String, String> optionsMap = (LinkedTreeMap<String, String>) subQuestion.options;
 
                                 List<QuestionBigSpaces.OptionsBean> optionsBeans = new ArrayList<>();
-                                int index1 = 0;
+                                int optionIndex = 0;
                                 for (Map.Entry<String, String> entry : optionsMap.entrySet()) {
                                     QuestionBigSpaces.OptionsBean optionsBean = new QuestionBigSpaces.OptionsBean();
-                                    optionsBean.index = index1;
+                                    optionsBean.index = optionIndex;
                                     optionsBean.isTextInput = false;
                                     optionsBean.key = entry.getKey();
                                     optionsBean.name = entry.getValue();
                                     optionsBeans.add(optionsBean);
-                                    index1++;
+                                    optionIndex++;
                                 }
                                 questionBigSpaces.options = optionsBeans;
                             }
