@@ -51,7 +51,7 @@ public final class AppTestSupport {
         }
         SPUtils.getInstance().clear();
         SPUtils.getInstance().put("has_launch", true);
-        App.isLogoutinme = false;
+        App.isLogoutDialogShown = false;
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }

@@ -10,7 +10,7 @@ public class App extends Application {
     /**
      * 用户已注销的提示是否已经弹出。一次注销事件只让一个页面弹出提示，页面回到前台时重置。
      */
-    public static boolean isLogoutinme = false;
+    public static boolean isLogoutDialogShown = false;
 
     private static Context context;
 

@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Cleared so a later logout event can show the dialog again.
-                App.isLogoutinme = false;
+                App.isLogoutDialogShown = false;
                 rxDialogSure.cancel();
                 UserManager.clearUserInfo();
                 android.content.Intent i = new Intent();
@@ -61,7 +61,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         // Reset on every resume, so the activity now in front can show the logout dialog once
         // more.
-        App.isLogoutinme = false;
+        App.isLogoutDialogShown = false;
         LogUtils.i("========当前Activity=========>" + this.getClass().getSimpleName());
     }
 
@@ -102,9 +102,9 @@ public class BaseActivity extends AppCompatActivity {
                     if (!rxDialogSure.isShowing()) {
                         // Every registered activity gets the event. The shared flag lets only the
                         // first handler show the dialog.
-                        if (UserManager.hasLogin() && !App.isLogoutinme) {
+                        if (UserManager.hasLogin() && !App.isLogoutDialogShown) {
                             rxDialogSure.show();
-                            App.isLogoutinme = true;
+                            App.isLogoutDialogShown = true;
                         }
                     }
                 }

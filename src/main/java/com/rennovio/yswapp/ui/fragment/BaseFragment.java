@@ -49,7 +49,7 @@ public class BaseFragment extends Fragment {
             public void onClick(View v) {
                 // Clears the shared flag before logging out so a later logout event can show the
                 // dialog again.
-                App.isLogoutinme = false;
+                App.isLogoutDialogShown = false;
                 rxDialogSure.cancel();
                 UserManager.clearUserInfo();
                 Intent intent = new Intent();
@@ -64,7 +64,7 @@ public class BaseFragment extends Fragment {
         super.onResume();
         // Every resumed fragment resets the shared flag, so a logout event after navigation can
         // show the dialog again.
-        App.isLogoutinme = false;
+        App.isLogoutDialogShown = false;
         LogUtils.i("========当前Fragment=========>" + getClass().getSimpleName());
     }
 
@@ -99,9 +99,9 @@ public class BaseFragment extends Fragment {
             if (rxDialogSure != null && !rxDialogSure.isShowing()) {
                 // The shared App flag keeps several fragments from each showing a dialog for the
                 // same event; the first to show sets it.
-                if (UserManager.hasLogin() && !App.isLogoutinme) {
+                if (UserManager.hasLogin() && !App.isLogoutDialogShown) {
                     rxDialogSure.show();
-                    App.isLogoutinme = true;
+                    App.isLogoutDialogShown = true;
                 }
             }
         }
