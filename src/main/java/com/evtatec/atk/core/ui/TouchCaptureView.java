@@ -30,7 +30,7 @@ public class TouchCaptureView extends View
     private static final boolean HANDLE_POINTER_HISTORY = true;
     private static final float SIMULATED_PRESSURE = 1.0f;
 
-    private final CaptureInfo mInfos = new CaptureInfo();
+    private final CaptureInfo mCaptureInfo = new CaptureInfo();
 
     private Page mPage;
     private Tool mTool;
@@ -369,30 +369,30 @@ public class TouchCaptureView extends View
 
     private void handleEvent(int action, float x, float y, float pressure, long timestamp, boolean simulation)
     {
-        // mInfos is one reused instance. The tool and the listener get the same object every time,
-        // and it is overwritten by the next event, so anything kept must be copied.
+        // mCaptureInfo is one reused instance. The tool and the listener get the same object every
+        // time, and it is overwritten by the next event, so anything kept must be copied.
         storeLastEventAttributes(x, y, pressure, timestamp);
-        this.mInfos.setX(x);
-        this.mInfos.setY(y);
-        this.mInfos.setF(pressure);
-        this.mInfos.setT(timestamp);
+        this.mCaptureInfo.setX(x);
+        this.mCaptureInfo.setY(y);
+        this.mCaptureInfo.setF(pressure);
+        this.mCaptureInfo.setT(timestamp);
         switch (action) {
         case MotionEvent.ACTION_DOWN:
-            mTool.penDown(mInfos);
+            mTool.penDown(mCaptureInfo);
             if (mOnPenListener != null) {
-                mOnPenListener.onPenDown(mInfos, simulation);
+                mOnPenListener.onPenDown(mCaptureInfo, simulation);
             }
             break;
         case MotionEvent.ACTION_UP:
-            mTool.penUp(mInfos);
+            mTool.penUp(mCaptureInfo);
             if (mOnPenListener != null) {
-                mOnPenListener.onPenUp(mInfos, simulation);
+                mOnPenListener.onPenUp(mCaptureInfo, simulation);
             }
             break;
         case MotionEvent.ACTION_MOVE:
-            mTool.penMove(mInfos);
+            mTool.penMove(mCaptureInfo);
             if (mOnPenListener != null) {
-                mOnPenListener.onPenMove(mInfos, simulation);
+                mOnPenListener.onPenMove(mCaptureInfo, simulation);
             }
             break;
         // Cancel both aborts the tool stroke and notifies the listener.
