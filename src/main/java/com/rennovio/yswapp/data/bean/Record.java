@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -59,13 +58,12 @@ public class Record extends BaseBean {
                                 // Keeps only the last element: ["A","C"] gives "C". Elements must
                                 // be strings, or the cast throws ClassCastException.
                                 for (int j = 0; j < ((ArrayList) bean.answer).size(); j++) {
-                                    String str = (String) ((ArrayList) bean.answer).get(j);
-                                    answer = str;
+                                    answer = (String) ((ArrayList) bean.answer).get(j);
                                 }
                             } else if (bean.answer instanceof LinkedTreeMap) {
                                 // A map answer becomes its JSON text. That text equals no option
                                 // key, so every option is then marked "-1".
-                                answer = JsonUtil.toJson((LinkedTreeMap) bean.answer);
+                                answer = JsonUtil.toJson(bean.answer);
                             }
                         }
                         // A list user answer is concatenated: ["A","C"] gives "AC". A string is
@@ -74,8 +72,7 @@ public class Record extends BaseBean {
                         if (bean.user_answer != null) {
                             if (bean.user_answer instanceof List) {
                                 for (int j = 0; j < ((ArrayList) bean.user_answer).size(); j++) {
-                                    String str = (String) ((ArrayList) bean.user_answer).get(j);
-                                    userAnswer += str;
+                                    userAnswer += (String) ((ArrayList) bean.user_answer).get(j);
                                 }
                             } else if (bean.user_answer instanceof String) {
                                 userAnswer = bean.user_answer.toString();
@@ -88,8 +85,7 @@ public class Record extends BaseBean {
                         if (bean.options != null) {
                             if (bean.options instanceof LinkedTreeMap) {
                                 LinkedTreeMap<String, String> map = (LinkedTreeMap<String, String>) bean.options;
-                                Set<Map.Entry<String, String>> entryseSet = map.entrySet();
-                                for (Map.Entry<String, String> entry : entryseSet) {
+                                for (Map.Entry<String, String> entry : map.entrySet()) {
                                     String key = entry.getKey();
                                     String value = entry.getValue();
                                     RecordQuestion.OptionsBean optionsBean = recordQuestion.new OptionsBean();
@@ -114,19 +110,17 @@ public class Record extends BaseBean {
                             if (bean.answer instanceof List) {
                                 // The answer keys are concatenated in order: ["A","C"] gives "AC".
                                 for (int j = 0; j < ((ArrayList) bean.answer).size(); j++) {
-                                    String str = (String) ((ArrayList) bean.answer).get(j);
-                                    answer = answer + str;
+                                    answer = answer + (String) ((ArrayList) bean.answer).get(j);
                                 }
                             } else if (bean.answer instanceof LinkedTreeMap) {
-                                answer = JsonUtil.toJson((LinkedTreeMap) bean.answer);
+                                answer = JsonUtil.toJson(bean.answer);
                             }
                         }
                         String userAnswer1 = "";
                         if (bean.user_answer != null) {
                             if (bean.user_answer instanceof List) {
                                 for (int j = 0; j < ((ArrayList) bean.user_answer).size(); j++) {
-                                    String str = (String) ((ArrayList) bean.user_answer).get(j);
-                                    userAnswer1 += str;
+                                    userAnswer1 += (String) ((ArrayList) bean.user_answer).get(j);
                                 }
                             } else if (bean.user_answer instanceof String) {
                                 userAnswer1 = bean.user_answer.toString();
@@ -137,8 +131,7 @@ public class Record extends BaseBean {
                         if (bean.options != null) {
                             if (bean.options instanceof LinkedTreeMap) {
                                 LinkedTreeMap<String, String> map = (LinkedTreeMap<String, String>) bean.options;
-                                Set<Map.Entry<String, String>> entryseSet = map.entrySet();
-                                for (Map.Entry<String, String> entry : entryseSet) {
+                                for (Map.Entry<String, String> entry : map.entrySet()) {
                                     String key = entry.getKey();
                                     String value = entry.getValue();
                                     RecordQuestion.OptionsBean optionsBean = recordQuestion.new OptionsBean();
@@ -152,7 +145,7 @@ public class Record extends BaseBean {
                                             // The result depends only on whether the key is
                                             // present: key "C" against ["A","C"] ends as "1".
                                             for (int j = 0; j < ((ArrayList) bean.answer).size(); j++) {
-                                                if(key.equals((String) ((ArrayList) bean.answer).get(j))){
+                                                if(key.equals(((ArrayList) bean.answer).get(j))){
                                                     optionsBean.resultOptions = "1";
                                                     break;
                                                 }else {
@@ -177,39 +170,34 @@ public class Record extends BaseBean {
                             if (bean.answer instanceof List) {
                                 answer = "";
                                 for (int j = 0; j < ((ArrayList) bean.answer).size(); j++) {
-                                    String str = (String) ((ArrayList) bean.answer).get(j);
-                                    answer += "<br />" + str;
+                                    answer += "<br />" + (String) ((ArrayList) bean.answer).get(j);
                                 }
                             } else if (bean.answer instanceof LinkedTreeMap) {
                                 LinkedTreeMap<String, String> map = (LinkedTreeMap<String, String>) bean.answer;
-                                Set<Map.Entry<String, String>> entryseSet = map.entrySet();
-                                for (Map.Entry<String, String> entry : entryseSet) {
-                                    String key = entry.getKey();
-                                    String str = entry.getValue();
-                                    answer += "<br />" + str;
+                                for (Map.Entry<String, String> entry : map.entrySet()) {
+                                    answer += "<br />" + entry.getValue();
                                 }
 
                                 // For a map-shaped answer, the stored answer is the map's JSON
                                 // text.
-                                answer = JsonUtil.toJson((LinkedTreeMap) bean.answer);
+                                answer = JsonUtil.toJson(bean.answer);
                             }
                         }
                         // Each blank becomes its own EmptyAnswerBean holding "<br />" plus that
                         // blank's text, in list order. isRight stays false when no correctness
                         // data matches.
-                        String userAnswer2 = "";
+                        String blankAnswer = "";
                         List<RecordQuestion.EmptyAnswerBean> emptyAnswerBeans = new ArrayList<>();
                         if (bean.user_answer != null) {
                             if (bean.user_answer instanceof List) {
                                 for (int j = 0; j < ((ArrayList) bean.user_answer).size(); j++) {
-                                    String str = (String) ((ArrayList) bean.user_answer).get(j);
-                                    userAnswer2 = "<br />" + str;
+                                    blankAnswer = "<br />" + (String) ((ArrayList) bean.user_answer).get(j);
 
                                     // Creating an inner-class instance needs an outer one. This
                                     // throwaway RecordQuestion only serves that purpose; the bean
                                     // reaches recordQuestion through emptyAnswer.
                                     RecordQuestion.EmptyAnswerBean emptyAnswerBean = new RecordQuestion().new EmptyAnswerBean();
-                                    emptyAnswerBean.answer = userAnswer2;
+                                    emptyAnswerBean.answer = blankAnswer;
                                     // Per-blank correctness comes either as a map keyed by the
                                     // 0-based position as text ("0", "1", ...) or as a list
                                     // indexed by position.
@@ -217,8 +205,7 @@ public class Record extends BaseBean {
 
                                         if (bean.is_correct_many_empty instanceof LinkedTreeMap) {
                                             LinkedTreeMap<String, Boolean> map = (LinkedTreeMap<String, Boolean>) bean.is_correct_many_empty;
-                                            Set<Map.Entry<String, Boolean>> entryseSet = map.entrySet();
-                                            for (Map.Entry<String, Boolean> entry : entryseSet) {
+                                            for (Map.Entry<String, Boolean> entry : map.entrySet()) {
                                                 String key = entry.getKey();
                                                 // Map values must be JSON booleans. A number or null
                                                 // here throws on unboxing.
@@ -259,26 +246,23 @@ public class Record extends BaseBean {
                                 // order, not the key value. For example, {"1":"B","21":"C"} gives
                                 // blank 0 "B" and blank 1 "C", and correctness is looked up under
                                 // "0" and "1".
-                                LinkedTreeMap<String, String> map2 = sortLinkedTreeMap(map);
+                                LinkedTreeMap<String, String> sortedMap = sortLinkedTreeMap(map);
                                 int j = 0;
-                                for (Map.Entry<String, String> entry : map2.entrySet()) {
-                                    String key = entry.getKey();
-                                    String str = entry.getValue();
-                                    userAnswer2 = "<br />" + str;
+                                for (Map.Entry<String, String> entry : sortedMap.entrySet()) {
+                                    blankAnswer = "<br />" + entry.getValue();
                                     RecordQuestion.EmptyAnswerBean emptyAnswerBean = new RecordQuestion().new EmptyAnswerBean();
-                                    emptyAnswerBean.answer = userAnswer2;
+                                    emptyAnswerBean.answer = blankAnswer;
 
 
                                     if (bean.is_correct_many_empty != null) {
 
                                         if (bean.is_correct_many_empty instanceof LinkedTreeMap) {
-                                            LinkedTreeMap<String, Boolean> map1 = (LinkedTreeMap<String, Boolean>) bean.is_correct_many_empty;
-                                            Set<Map.Entry<String, Boolean>> entryseSet = map1.entrySet();
-                                            for (Map.Entry<String, Boolean> entry1 : entryseSet) {
-                                                String key1 = entry1.getKey();
-                                                boolean value = entry1.getValue();
+                                            LinkedTreeMap<String, Boolean> correctMap = (LinkedTreeMap<String, Boolean>) bean.is_correct_many_empty;
+                                            for (Map.Entry<String, Boolean> correctEntry : correctMap.entrySet()) {
+                                                String correctKey = correctEntry.getKey();
+                                                boolean value = correctEntry.getValue();
 
-                                                if (("" + j).equals(key1)) {
+                                                if (("" + j).equals(correctKey)) {
                                                     emptyAnswerBean.isRight = value;
                                                 }
                                             }
@@ -315,8 +299,7 @@ public class Record extends BaseBean {
                         if (bean.options != null) {
                             if (bean.options instanceof LinkedTreeMap) {
                                 LinkedTreeMap<String, String> map = (LinkedTreeMap<String, String>) bean.options;
-                                Set<Map.Entry<String, String>> entryseSet = map.entrySet();
-                                for (Map.Entry<String, String> entry : entryseSet) {
+                                for (Map.Entry<String, String> entry : map.entrySet()) {
                                     String key = entry.getKey();
                                     String value = entry.getValue();
                                     RecordQuestion.OptionsBean optionsBean = recordQuestion.new OptionsBean();
@@ -338,12 +321,12 @@ public class Record extends BaseBean {
                             ArrayList<String> emps = (ArrayList<String>) bean.user_answer;
 
                             for (int j = 0; j < emps.size(); j++) {
-                                UserAnswer userAnswer3 = new UserAnswer();
+                                UserAnswer blankUserAnswer = new UserAnswer();
                                 // Labels come from Constant.option_name by position, so it needs
                                 // at least as many entries as there are blanks.
-                                userAnswer3.index = Constant.option_name[j];
-                                userAnswer3.text = emps.get(j);
-                                userAnswers.add(userAnswer3);
+                                blankUserAnswer.index = Constant.option_name[j];
+                                blankUserAnswer.text = emps.get(j);
+                                userAnswers.add(blankUserAnswer);
                             }
                             recordQuestion.userAnswer = userAnswers;
                         }
@@ -377,8 +360,7 @@ public class Record extends BaseBean {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             sortMap.put(entry.getKey(), entry.getValue());
         }
-        Set<String> sortKeySet = sortMap.keySet();
-        for (String key : sortKeySet) {
+        for (String key : sortMap.keySet()) {
             // Gson's LinkedTreeMap iterates in insertion order, so copying the sorted keys one by
             // one keeps them sorted.
             result.put(key, sortMap.get(key));
