@@ -145,7 +145,7 @@ public class Record extends BaseBean {
                                             // The result depends only on whether the key is
                                             // present: key "C" against ["A","C"] ends as "1".
                                             for (int j = 0; j < ((ArrayList) bean.answer).size(); j++) {
-                                                if(key.equals(((ArrayList) bean.answer).get(j))){
+                                                if(key.equals((String) ((ArrayList) bean.answer).get(j))){
                                                     optionsBean.resultOptions = "1";
                                                     break;
                                                 }else {

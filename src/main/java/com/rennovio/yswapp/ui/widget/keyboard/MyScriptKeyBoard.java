@@ -87,25 +87,25 @@ public class MyScriptKeyBoard extends BaseKeyboard implements MathWidgetApi.OnCo
         widget.setBeautificationOption(MathWidgetApi.RecognitionBeautification.BeautifyDisabled);
         LogUtils.i("========MyScriptKeyBoard_type========>" + type);
         switch (type) {
-            case 0:
+            case defaultType:
                 widget.addSearchDir("zip://" + context.getPackageCodePath() + "!/assets/resources/conf");
                 break;
-            case 1:
+            case integralExpression:
                 widget.addSearchDir("zip://" + context.getPackageCodePath() + "!/assets/resources-integralExpression/conf");
                 break;
-            case 2:
+            case secondaryRadical:
                 widget.addSearchDir("zip://" + context.getPackageCodePath() + "!/assets/resources-secondaryRadical/conf");
                 break;
-            case 3:
+            case chemical:
                 widget.addSearchDir("zip://" + context.getPackageCodePath() + "!/assets/resources-chemical/conf");
                 break;
-            case 4:
+            case integralExpression2:
                 widget.addSearchDir("zip://" + context.getPackageCodePath() + "!/assets/resources-integralExpression2/conf");
                 break;
-            case 5:
+            case realNumber:
                 widget.addSearchDir("zip://" + context.getPackageCodePath() + "!/assets/resources-realNumber/conf");
                 break;
-            case 6:
+            case inequation:
                 widget.addSearchDir("zip://" + context.getPackageCodePath() + "!/assets/resources-inequation/conf");
                 break;
             default:
