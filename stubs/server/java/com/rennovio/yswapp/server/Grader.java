@@ -20,7 +20,6 @@ final class Grader {
         if (s == null) return "";
         StringBuilder b = new StringBuilder();
         for (char c : s.toCharArray()) {
-            if (c == '\u3000') continue;
             if (c >= '\uFF01' && c <= '\uFF5E') c = (char) (c - 0xFEE0);
             if (Character.isWhitespace(c)) continue;
             b.append(c);
@@ -28,8 +27,7 @@ final class Grader {
         String t = b.toString();
         while (t.length() > 1 && (t.startsWith("`") || t.startsWith("$")) && (t.endsWith("`") || t.endsWith("$")))
             t = t.substring(1, t.length() - 1);
-        t = t.replace("\\dfrac", "\\frac").replace("×", "*").replace("÷", "/").replace("\\times", "*").replace("\\div", "/")
-                .replace("＜", "<").replace("＞", ">").toLowerCase();
+        t = t.replace("\\dfrac", "\\frac").replace("×", "*").replace("÷", "/").replace("\\times", "*").replace("\\div", "/").toLowerCase();
         if (t.matches("-?\\d+\\.0+")) t = t.substring(0, t.indexOf('.'));
         return t;
     }
