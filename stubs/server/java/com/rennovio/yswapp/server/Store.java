@@ -65,7 +65,7 @@ public class Store {
     public static class Tag { String id, name, parent, category; int level; }
 
     public static class Progress {
-        String id, userId, kind, sourceExamId; // kind: test / game / errorQuestionExam
+        String id, userId, kind; // kind: test / game / errorQuestionExam
         Kp kp; List<Question> questions = new ArrayList<>();
         int present = 1; boolean finished;
         long start, finish; int correct, score, spend, stars;
@@ -77,7 +77,7 @@ public class Store {
         boolean correct; long start, end;
     }
 
-    public static class Wrong { String userId, questionId, examId, logId; boolean open = true; long time; }
+    public static class Wrong { String userId, questionId, examId; boolean open = true; long time; }
     public static class Order { String sn, userId, kind, goodsId, name; double fee; int status; long created; }
     public static class Sms { String mobile, fun, code; long expires; boolean used; }
     public static class Session { String token, userId; long expires; }
@@ -90,7 +90,6 @@ public class Store {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Course> courses = new LinkedHashMap<>();
     final Map<String, Kp> kps = new LinkedHashMap<>();
-    final Map<String, SubUnit> subUnits = new LinkedHashMap<>();
     final Map<String, Question> questions = new LinkedHashMap<>(); // top-level and sub-questions
     final Map<String, Tag> tags = new LinkedHashMap<>();
     final Map<String, Progress> progresses = new LinkedHashMap<>();
@@ -178,7 +177,6 @@ public class Store {
                 for (JsonElement se : uo.getAsJsonArray("subUnits")) {
                     JsonObject so = se.getAsJsonObject(); SubUnit su = new SubUnit();
                     su.id = str(so, "id"); su.no = str(so, "no"); su.name = str(so, "name"); su.unit = u; u.subs.add(su);
-                    subUnits.put(su.id, su);
                     for (JsonElement ke : so.getAsJsonArray("kps")) {
                         JsonObject ko = ke.getAsJsonObject(); Kp k = new Kp();
                         k.id = str(ko, "id"); k.name = str(ko, "name"); k.sub = su; k.course = c; k.order = su.kps.size() + 1;
@@ -210,9 +208,7 @@ public class Store {
             Progress p;
             if ("errorQuestionExam".equals(kind)) {
                 Question q = questions.get(str(o, "question"));
-                Wrong w = openWrong(user, q.id);
                 p = newProgress(user, kind, q.kp, List.of(q), t);
-                p.sourceExamId = w == null ? "" : w.examId;
             } else {
                 Kp k = kps.get(str(o, "kp"));
                 p = newProgress(user, kind, k, k.questions, t);
@@ -428,7 +424,7 @@ public class Store {
         } else if (!ok) {
             Wrong w = openWrong(p.userId, q.id);
             if (w == null) { w = new Wrong(); w.userId = p.userId; w.questionId = q.id; wrongs.add(w); }
-            w.examId = p.id; w.logId = l.id; w.time = en;
+            w.examId = p.id; w.time = en;
         }
         // present = first question without a top-level answer
         int present = p.questions.size() + 1;
