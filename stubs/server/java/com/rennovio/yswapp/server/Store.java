@@ -278,12 +278,6 @@ public class Store {
         return users.get(s.userId);
     }
 
-    /** The newest session of a user (UserInfo echoes the one the caller used). */
-    String sessionOf(User u, String given) {
-        Session s = sessions.get(given);
-        return s != null && s.userId.equals(u.id) ? s.token : "";
-    }
-
     String newCode(String mobile, String fun, long now) {
         Sms s = new Sms(); s.mobile = mobile; s.fun = fun; s.expires = now + SMS_TTL;
         s.code = String.format("%06d", random.nextInt(1_000_000));
