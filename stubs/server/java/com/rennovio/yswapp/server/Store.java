@@ -413,10 +413,10 @@ public class Store {
             ok = Grader.grade(q, given, ans, marks);
         }
         Log l = putLog(p, q.id, null, ans, marks, ok, st, en);
+        Wrong w = openWrong(p.userId, q.id);
         if ("errorQuestionExam".equals(p.kind)) {
-            if (ok) for (Wrong w : wrongs) if (w.open && w.userId.equals(p.userId) && w.questionId.equals(q.id)) w.open = false;
+            if (ok && w != null) w.open = false;
         } else if (!ok) {
-            Wrong w = openWrong(p.userId, q.id);
             if (w == null) { w = new Wrong(); w.userId = p.userId; w.questionId = q.id; wrongs.add(w); }
             w.examId = p.id; w.time = en;
         }
