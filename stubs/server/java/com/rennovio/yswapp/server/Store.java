@@ -326,10 +326,11 @@ public class Store {
 
     boolean trainingDone(String userId, Course c) { return passedCount(userId, c) == c.kps().size(); }
 
-    Progress latestTest(String userId, Kp k, boolean finished) {
+    /** The last-created progress of a kind (test / game / errorQuestionExam) of a user at k, finished or not, or null. */
+    Progress latestProgress(String userId, String kind, Kp k, boolean finished) {
         Progress r = null;
         for (Progress p : progresses.values())
-            if ("test".equals(p.kind) && p.userId.equals(userId) && p.kp == k && p.finished == finished) r = p;
+            if (kind.equals(p.kind) && p.userId.equals(userId) && p.kp == k && p.finished == finished) r = p;
         return r;
     }
 
