@@ -1,5 +1,6 @@
 package com.rennovio.yswapp;
 
+import com.rennovio.yswapp.data.http.MyHttpClient;
 import com.rennovio.yswapp.server.YswServer;
 
 import java.io.IOException;
@@ -27,17 +28,15 @@ public final class TestServer {
             final YswServer s = server;
             Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         }
-        System.setProperty("yswapp.server", url());
+        System.setProperty(MyHttpClient.SERVER_PROPERTY, url());
         return server;
     }
 
     /** The running server (started on first use): test hooks markPaid, lastSmsCode, reset, ... */
     public static YswServer server() { return start(); }
 
-    public static int port() { return start().port(); }
-
     /** "http://127.0.0.1:<port>", the value of yswapp.server. */
-    public static String url() { return "http://127.0.0.1:" + server.port(); }
+    public static String url() { return server.baseUrl(); }
 
     /** Reloads the seed data, dropping everything earlier tests did (sessions included). */
     public static void reset() {

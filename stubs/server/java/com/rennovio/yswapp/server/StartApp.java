@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rennovio.yswapp.data.http.MyHttpClient;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -47,7 +49,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         YswServer server = YswServer.start(0);
-        System.setProperty("yswapp.server", "http://127.0.0.1:" + server.port());
+        System.setProperty(MyHttpClient.SERVER_PROPERTY, server.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(
