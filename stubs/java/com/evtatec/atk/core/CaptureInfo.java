@@ -2,7 +2,7 @@
 package com.evtatec.atk.core;
 
 /**
- * One pen sample: position, pressure (f), time (t) and width (w).
+ * One pen sample: position, pressure (f) and time (t); the width (w) is accepted and dropped.
  */
 public class CaptureInfo {
 
@@ -10,7 +10,6 @@ public class CaptureInfo {
     private float y;
     private float f;
     private long t;
-    private float w;
 
     public float getX() {
         return x;
@@ -44,7 +43,9 @@ public class CaptureInfo {
         this.t = t;
     }
 
+    /**
+     * The width is not kept: nothing here reads it.
+     */
     public void setW(float w) {
-        this.w = w;
     }
 }

@@ -13,7 +13,6 @@ import android.view.View;
 public class MathWidget extends View implements MathWidgetApi {
 
     private OnConfigureListener onConfigureListener;
-    private OnRecognitionListener onRecognitionListener;
     private String errorString = "";
 
     public MathWidget(Context context) {
@@ -35,8 +34,10 @@ public class MathWidget extends View implements MathWidgetApi {
         onConfigureListener = listener;
     }
 
+    /**
+     * Nothing is ever recognized, so the listener would never be called and is not kept.
+     */
     public void setOnRecognitionListener(OnRecognitionListener listener) {
-        onRecognitionListener = listener;
     }
 
     /**
@@ -77,7 +78,6 @@ public class MathWidget extends View implements MathWidgetApi {
 
     public void release() {
         onConfigureListener = null;
-        onRecognitionListener = null;
     }
 
     @Override
