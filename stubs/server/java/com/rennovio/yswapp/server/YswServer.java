@@ -218,7 +218,7 @@ public class YswServer {
             String openid = store.wxTokens.get(p.getOrDefault("access_token", ""));
             if (openid == null || !openid.equals(p.get("openid"))) return Api.o("errcode", 40001, "errmsg", "invalid credential, access_token is invalid");
             return Api.o("openid", openid, "nickname", api.wxNickname(openid), "sex", 1, "province", "", "city", "", "country", "CN",
-                    "headimgurl", base + "/static/img/wx_" + openid + ".png", "unionid", "u" + openid, "language", "zh_CN", "privilege", new java.util.ArrayList<>());
+                    "headimgurl", base + Api.wxAvatar(openid), "unionid", "u" + openid, "language", "zh_CN", "privilege", new java.util.ArrayList<>());
         }
     }
 
