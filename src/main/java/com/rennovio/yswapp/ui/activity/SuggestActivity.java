@@ -72,10 +72,11 @@ public class SuggestActivity extends BaseActivity {
                     @Override
                     public void onItemClick(boolean isChecked, String tagName) {
                         if (!TextUtils.isEmpty(tagName)) {
-                            if (!content.contains(tagName)) {
+                            if (isChecked) {
                                 content = content + " " + tagName;
                             } else {
-                                content = content.replace(tagName, "");
+                                content = (content + " ").replace(" " + tagName + " ", " ");
+                                content = content.substring(0, content.length() - 1);
                             }
                         }
                     }
