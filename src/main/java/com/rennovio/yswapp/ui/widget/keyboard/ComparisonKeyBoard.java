@@ -38,16 +38,13 @@ public class ComparisonKeyBoard extends BaseKeyboard {
     public ComparisonKeyBoard(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        // The layout is inflated into this view, and binding must follow it.
         LayoutInflater.from(context).inflate(R.layout.keyboard_comparison, this, true);
         ButterKnife.bind(this);
     }
 
     public ComparisonKeyBoard(Context context) {
-        super(context);
-        this.context = context;
-        // The layout is inflated into this view, and binding must follow it.
-        LayoutInflater.from(context).inflate(R.layout.keyboard_comparison, this, true);
-        ButterKnife.bind(this);
+        this(context, null);
     }
 
     @OnClick({R.id.tv_hide, R.id.btn_biger, R.id.btn_equal, R.id.btn_smaller, R.id.layout_submit})

@@ -86,13 +86,6 @@ public class ExtensibleKeyBoard extends BaseKeyboard {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.keyboard_extensible, this, true);
         ButterKnife.bind(this);
-    }
-
-    public ExtensibleKeyBoard(Context context) {
-        super(context);
-        this.context = context;
-        LayoutInflater.from(context).inflate(R.layout.keyboard_extensible, this, true);
-        ButterKnife.bind(this);
         // The top value starts out selected, matching isFenZi being set when fraction mode turns
         // on.
         tvTopValue.setBackground(getResources().getDrawable(R.drawable.keyboard_fraction_selected));
@@ -103,11 +96,19 @@ public class ExtensibleKeyBoard extends BaseKeyboard {
             public boolean onLongClick(View v) {
                 // A long press clears all input. Returning false leaves the long press unconsumed,
                 // so the normal delete click also runs afterwards on the now empty str.
+                // Without a listener the click that follows shows the toast and nothing changes.
+                if (listener == null) {
+                    return false;
+                }
                 str = "";
                 listener.onClickDelete(str);
                 return false;
             }
         });
+    }
+
+    public ExtensibleKeyBoard(Context context) {
+        this(context, null);
     }
 
     @OnClick({R.id.tv_hide, R.id.layout_fraction, R.id.tv_top_value, R.id.tv_bottom_value, R.id.btn_delete, R.id.btn_percent, R.id.btn_7, R.id.btn_8, R.id.btn_9, R.id.btn_4, R.id.btn_5, R.id.btn_6, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_minus, R.id.btn_dot, R.id.btn_0, R.id.btn_two_dot, R.id.layout_submit})

@@ -41,10 +41,7 @@ public class JudgmentKeyBoard extends BaseKeyboard {
     }
 
     public JudgmentKeyBoard(Context context) {
-        super(context);
-        this.context = context;
-        LayoutInflater.from(context).inflate(R.layout.keyboard_judgment, this, true);
-        ButterKnife.bind(this);
+        this(context, null);
     }
 
     @OnClick({R.id.tv_hide, R.id.btn_right, R.id.btn_wrong, R.id.layout_submit})

@@ -39,7 +39,11 @@ public class NumberKeyBoard extends BaseKeyboard {
     private Context context;
 
     public NumberKeyBoard(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public NumberKeyBoard(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.keyboard_number, this, true);
         ButterKnife.bind(this);
@@ -57,13 +61,6 @@ public class NumberKeyBoard extends BaseKeyboard {
                 return false;
             }
         });
-    }
-
-    public NumberKeyBoard(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        this.context = context;
-        LayoutInflater.from(context).inflate(R.layout.keyboard_number, this, true);
-        ButterKnife.bind(this);
     }
 
     public void onViewClicked(View view) {

@@ -40,10 +40,7 @@ public class OperatorKeyBoard extends BaseKeyboard {
     private Context context;
 
     public OperatorKeyBoard(Context context) {
-        super(context);
-        this.context = context;
-        LayoutInflater.from(context).inflate(R.layout.keyboard_operator, this, true);
-        ButterKnife.bind(this);
+        this(context, null);
     }
 
     public OperatorKeyBoard(Context context, AttributeSet attrs) {

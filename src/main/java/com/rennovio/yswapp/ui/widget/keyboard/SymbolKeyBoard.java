@@ -57,10 +57,7 @@ public class SymbolKeyBoard extends BaseKeyboard {
     }
 
     public SymbolKeyBoard(Context context) {
-        super(context);
-        this.context = context;
-        LayoutInflater.from(context).inflate(R.layout.keyboard_symbol, this, true);
-        ButterKnife.bind(this);
+        this(context, null);
     }
 
     @OnClick({R.id.tv_hide, R.id.btn_add, R.id.btn_minus, R.id.btn_multiply, R.id.btn_divide, R.id.btn_biger, R.id.btn_smaller, R.id.btn_equal, R.id.btn_left_bracket, R.id.btn_right_bracket, R.id.btn_delete, R.id.layout_submit})
