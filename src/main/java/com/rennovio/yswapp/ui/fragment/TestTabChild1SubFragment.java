@@ -227,9 +227,7 @@ public class TestTabChild1SubFragment extends BaseFragment implements XListView.
                     if (bean.count > length) {
                         listview.setPullLoadEnable(true);
                     }
-                    if (adapter != null){
-                        adapter.notifyDataSetChanged();
-                    }
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
