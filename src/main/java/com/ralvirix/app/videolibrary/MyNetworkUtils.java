@@ -1,8 +1,8 @@
 package com.ralvirix.app.videolibrary;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.blankj.utilcode.util.NetworkUtils;
 
 /**
  * Network state checks made before a video starts. Both read the active network, which needs the
@@ -11,8 +11,7 @@ import android.net.NetworkInfo;
 public class MyNetworkUtils {
 
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo info = activeNetwork(context);
-        return info != null && info.isConnected();
+        return NetworkUtils.isConnected();
     }
 
     /**
@@ -20,13 +19,6 @@ public class MyNetworkUtils {
      * give false.
      */
     public static boolean isWifi(Context context) {
-        NetworkInfo info = activeNetwork(context);
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
-    }
-
-    private static NetworkInfo activeNetwork(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        return manager == null ? null : manager.getActiveNetworkInfo();
+        return NetworkUtils.isConnected() && NetworkUtils.isWifiConnected();
     }
 }
