@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.ralvirix.app.baselibrary.common.utils.JsonUtil;
 import com.rennovio.yswapp.data.bean.WXPay;
 import com.rennovio.yswapp.data.bean.WXPayBean;
@@ -15,8 +16,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
-import java.io.ByteArrayOutputStream;
 
 /**
  * 微信登录、支付、分享（WeChat OpenSDK）
@@ -97,17 +96,11 @@ public class WXUtils {
     public void shareBmpToWX(Bitmap bmp, int flag) {
         WXMediaMessage msg = new WXMediaMessage(new WXImageObject(bmp));
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-        msg.thumbData = bmpToByteArray(thumbBmp);
+        msg.thumbData = ImageUtils.bitmap2Bytes(thumbBmp, Bitmap.CompressFormat.JPEG, 80);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "img" + System.currentTimeMillis();
         req.message = msg;
         req.scene = flag == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         api.sendReq(req);
-    }
-
-    private static byte[] bmpToByteArray(Bitmap bmp) {
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        bmp.compress(Bitmap.CompressFormat.JPEG, 80, output);
-        return output.toByteArray();
     }
 }

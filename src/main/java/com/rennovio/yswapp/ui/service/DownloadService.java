@@ -9,13 +9,12 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.ralvirix.app.baselibrary.common.Constant;
 import com.rennovio.yswapp.data.http.MyHttpClient;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
@@ -110,8 +109,7 @@ public class DownloadService extends Service {
             postFailure("下载失败：" + e.getMessage(), startId);
             return;
         } finally {
-            close(in);
-            close(out);
+            CloseUtils.closeIOQuietly(in, out);
         }
         final File apk = file;
         handler.post(new Runnable() {
@@ -154,14 +152,5 @@ public class DownloadService extends Service {
                 stopSelf(startId);
             }
         });
-    }
-
-    private static void close(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 }
