@@ -68,19 +68,29 @@ public final class AppTestSupport {
 
     /** Taps a view as a user would: the screen is idle first, then the tap and what it posts run. */
     public static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue("not clickable: " + view, view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }
 
+    /** Taps the views with these ids under root, one after the other. */
+    public static void click(View root, int... ids) {
+        for (int id : ids) click(root.findViewById(id));
+    }
+
+    /** Runs what the main looper has due now, once. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits until every reply the app asked for has reached its screen, as a user waits for a page. */
     public static void settle() {
         waitFor(() -> runningCalls() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static int runningCalls() {
@@ -91,7 +101,7 @@ public final class AppTestSupport {
     private static void waitFor(BooleanSupplier condition, boolean idle) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            if (idle) shadowOf(Looper.getMainLooper()).idle();
+            if (idle) idle();
             if (condition.getAsBoolean()) return;
             assertTrue("condition not met in 10 s", System.currentTimeMillis() < end);
             sleep();

@@ -1,9 +1,9 @@
 package com.ralvirix.app.baselibrary;
 
+import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Build;
 import android.os.Looper;
@@ -69,7 +69,7 @@ public class BaseLibraryTest {
     }
 
     /** Fetches body through MyHttpCallback and returns "ok:" + the bean or "fail:" + the message. */
-    private String fetch(String reply) throws Exception {
+    private String fetch(String reply) {
         body = reply;
         final String[] result = new String[1];
         final boolean[] onMain = new boolean[1];
@@ -87,10 +87,7 @@ public class BaseLibraryTest {
                 onMain[0] = Looper.myLooper() == Looper.getMainLooper();
             }
         });
-        for (long end = System.currentTimeMillis() + 10000; result[0] == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> result[0] != null);
         assertTrue("delivered on the main looper", onMain[0]);
         return result[0];
     }

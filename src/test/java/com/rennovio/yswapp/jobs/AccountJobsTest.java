@@ -1,5 +1,7 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.click;
+import static com.rennovio.yswapp.AppTestSupport.idle;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,21 +48,12 @@ public class AccountJobsTest {
         AppTestSupport.reset();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static MainActivity mainOnMyTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         main.findViewById(R.id.layout_my).performClick();
         idle();
         return main;
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
     }
 
     /** The screen the last tap started, built from the Intent the app fired. */
@@ -81,7 +74,7 @@ public class AccountJobsTest {
     /** Taps and waits for the toast the tap leads to. */
     private static void tapExpect(Activity a, int id, String toast) {
         ShadowToast.reset();
-        tap(a, id);
+        click(a, id);
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -97,7 +90,7 @@ public class AccountJobsTest {
     public void j8_logInWithAccountAndPassword() {
         MainActivity main = mainOnMyTab();
         assertEquals("点击登录", text(main, R.id.tv_name));
-        tap(main, R.id.layout_user_info);
+        click(main, R.id.layout_user_info);
         LoginActivity login = follow(main, LoginActivity.class);
 
         tapExpect(login, R.id.btn_login, "账号不能为空");
@@ -111,7 +104,7 @@ public class AccountJobsTest {
 
         type(login, R.id.edit_account, "13800000001");
         type(login, R.id.edit_password, "123456");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         waitFor(login::isFinishing);
         assertTrue(UserManager.hasLogin());
         assertEquals(1, UserManager.getLoginType());
@@ -123,7 +116,7 @@ public class AccountJobsTest {
     @Test
     public void j9_logInWithWeChat() {
         MainActivity main = mainOnMyTab();
-        tap(main, R.id.layout_user_info);
+        click(main, R.id.layout_user_info);
         LoginActivity login = follow(main, LoginActivity.class);
         tapExpect(login, R.id.iv_wechat_login, "微信未安装");
 
@@ -147,9 +140,9 @@ public class AccountJobsTest {
     @Test
     public void j10_j11_registerWithPhonePasswordAndSmsCode() {
         MainActivity main = mainOnMyTab();
-        tap(main, R.id.layout_user_info);
+        click(main, R.id.layout_user_info);
         LoginActivity login = follow(main, LoginActivity.class);
-        tap(login, R.id.tv_register);
+        click(login, R.id.tv_register);
         RegisterActivity reg = follow(login, RegisterActivity.class);
         assertEquals(View.VISIBLE, reg.findViewById(R.id.layout_provision).getVisibility());
 
@@ -176,7 +169,7 @@ public class AccountJobsTest {
         String code = TestServer.server().lastSmsCode(phone);
         assertTrue(text(reg, R.id.tv_get_sms).endsWith("秒后重发"));
         ShadowToast.reset();
-        tap(reg, R.id.tv_get_sms);
+        click(reg, R.id.tv_get_sms);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(code, TestServer.server().lastSmsCode(phone));
@@ -198,9 +191,9 @@ public class AccountJobsTest {
     public void j12_resetAForgottenPassword() {
         AppTestSupport.login("13800000003", "123456");
         MainActivity main = mainOnMyTab();
-        tap(main, R.id.layout_setting);
+        click(main, R.id.layout_setting);
         SettingActivity settings = follow(main, SettingActivity.class);
-        tap(settings, R.id.layout_reset_password);
+        click(settings, R.id.layout_reset_password);
         RegisterActivity reset = follow(settings, RegisterActivity.class);
         assertEquals("重置密码", text(reset, R.id.tv_activity_name));
         assertEquals("重置密码", text(reset, R.id.btn_register));
@@ -216,13 +209,13 @@ public class AccountJobsTest {
         tapExpect(reset, R.id.btn_register, "修改成功");
         assertTrue(reset.isFinishing());
 
-        tap(settings, R.id.btn_logout);
+        click(settings, R.id.btn_logout);
         LoginActivity login = follow(settings, LoginActivity.class);
         type(login, R.id.edit_account, "13800000003");
         type(login, R.id.edit_password, "123456");
         tapExpect(login, R.id.btn_login, "用户名或密码错误");
         type(login, R.id.edit_password, "6543");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         waitFor(login::isFinishing);
         assertTrue(UserManager.hasLogin());
     }
@@ -231,13 +224,13 @@ public class AccountJobsTest {
     public void j13_openWebPages() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        tap(main, R.id.layout_introduce);
+        click(main, R.id.layout_introduce);
         WebviewActivity intro = follow(main, WebviewActivity.class);
         WebView web = intro.findViewById(R.id.webView);
         assertTrue(intro.loadingDialog.isShowing());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         assertTrue(intro.loadingDialog == null);
-        tap(intro, R.id.iv_back);
+        click(intro, R.id.iv_back);
         assertTrue(intro.isFinishing());
     }
 
@@ -248,7 +241,7 @@ public class AccountJobsTest {
         assertFalse(UserManager.hasBindPhone());
         MainActivity main = mainOnMyTab();
         assertEquals("未绑定", text(main, R.id.tv_phone_number));
-        tap(main, R.id.layout_bind_phone);
+        click(main, R.id.layout_bind_phone);
         BindPhoneActivity bind = follow(main, BindPhoneActivity.class);
 
         type(bind, R.id.edit_phone, "139");
@@ -268,9 +261,9 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         assertEquals(phone, shadowOf(bind).getResultIntent().getStringExtra("result_phone"));
         // The account now has the number (the My tab reloads the user on its next resume).
-        tap(main, R.id.layout_my);
+        click(main, R.id.layout_my);
         waitFor(() -> phone.equals(UserManager.getPhoneNumber()));
-        tap(main, R.id.layout_my);
+        click(main, R.id.layout_my);
         assertEquals(phone, text(main, R.id.tv_phone_number));
     }
 
@@ -280,10 +273,10 @@ public class AccountJobsTest {
         SPUtils.getInstance().put("fontSize_id", 3);
         SPUtils.getInstance().put("is_auto_switch", true);
         MainActivity main = mainOnMyTab();
-        tap(main, R.id.layout_setting);
+        click(main, R.id.layout_setting);
         SettingActivity settings = follow(main, SettingActivity.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_logout).getVisibility());
-        tap(settings, R.id.btn_logout);
+        click(settings, R.id.btn_logout);
         assertTrue(settings.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertFalse(UserManager.hasLogin());
@@ -291,9 +284,9 @@ public class AccountJobsTest {
         assertEquals(3, SPUtils.getInstance().getInt("fontSize_id"));
         assertTrue(SPUtils.getInstance().getBoolean("is_auto_switch"));
         assertTrue(SPUtils.getInstance().getBoolean("has_launch"));
-        tap(main, R.id.layout_my);
+        click(main, R.id.layout_my);
         assertEquals("点击登录", text(main, R.id.tv_name));
-        tap(main, R.id.layout_setting);
+        click(main, R.id.layout_setting);
         assertEquals(View.GONE, follow(main, SettingActivity.class).findViewById(R.id.btn_logout).getVisibility());
     }
 }

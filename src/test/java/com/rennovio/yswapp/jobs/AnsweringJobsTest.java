@@ -1,5 +1,6 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +71,7 @@ public class AnsweringJobsTest {
     }
 
     static TestingActivity loaded(TestingActivity a) {
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.idle();
         js(a, "onJsLoaded");
         AppTestSupport.waitFor(() -> text(a, R.id.tv_total).startsWith("共"));
         return a;
@@ -80,7 +81,7 @@ public class AnsweringJobsTest {
     static void js(Activity a, String method, ClassParameter<?>... args) {
         Object bridge = shadowOf((WebView) a.findViewById(R.id.webview)).getJavascriptInterface("js_call_java");
         ReflectionHelpers.callInstanceMethod(bridge, method, args);
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.idle();
     }
 
     static void choose(Activity a, String... keys) {
@@ -102,16 +103,9 @@ public class AnsweringJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static void tap(View root, int... ids) {
-        for (int id : ids) {
-            root.findViewById(id).performClick();
-            AppTestSupport.waitFor(() -> true);
-        }
-    }
-
     /** Taps submit and waits for the server's answer to be shown. */
     static void submit(Activity a) {
-        tap(a.getWindow().getDecorView(), R.id.btn_submit);
+        click(a, R.id.btn_submit);
     }
 
     static void waitText(Activity a, int id, String expected) {
@@ -149,9 +143,9 @@ public class AnsweringJobsTest {
     public void j31_loadTestFromMyTests() {
         SPUtils.getInstance().put("fontSize_id", 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> true);
-        tap(main.getWindow().getDecorView(), R.id.layout_testing);
-        tap(main.getWindow().getDecorView(), R.id.layout_selected_test);
+        AppTestSupport.idle();
+        click(main, R.id.layout_testing);
+        click(main, R.id.layout_selected_test);
         AppTestSupport.waitFor(() -> {
             ListView l = main.findViewById(R.id.list_my_course);
             return l != null && l.getAdapter() != null && ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter().getCount() == 2;
@@ -185,7 +179,7 @@ public class AnsweringJobsTest {
 
         // a knowledge point of a course not joined: the server refuses, the screen says so
         TestingActivity other = Robolectric.buildActivity(TestingActivity.class, new Intent(toTest).putExtra("kpId", "5009")).setup().get();
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.idle();
         js(other, "onJsLoaded");
         AppTestSupport.waitFor(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(other, R.id.tv_total));
@@ -218,15 +212,15 @@ public class AnsweringJobsTest {
         BaseKeyboard kb = blank(a, 0);
         assertEquals("下一空", kb.getNextBtnStat());
         assertEquals(View.GONE, a.findViewById(R.id.btn_submit).getVisibility());
-        tap(kb, R.id.btn_right, R.id.layout_submit);
+        click(kb, R.id.btn_right, R.id.layout_submit);
         assertEquals("javascript:setFocus(1)", url(a));
         kb = blank(a, 1);
         assertEquals("提交", kb.getNextBtnStat());
-        tap(kb, R.id.tv_hide);
+        click(kb, R.id.tv_hide);
         assertEquals(View.GONE, kb.getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_submit).getVisibility());
         kb = blank(a, 1);
-        tap(kb, R.id.btn_multiply, R.id.layout_submit);
+        click(kb, R.id.btn_multiply, R.id.layout_submit);
         Intent next = finished(a, "5901");
         assertEquals("1✓", graded(next.getStringExtra("progressId")));
     }
@@ -244,9 +238,9 @@ public class AnsweringJobsTest {
         cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertEquals(View.VISIBLE, cover.getVisibility());
         assertEquals("下一空", kb.getNextBtnStat());
-        tap(kb, R.id.tv_delete);
+        click(kb, R.id.tv_delete);
         assertEquals("javascript:setSpaceText(0, '')", url(a));
-        tap(kb, R.id.tv_next);
+        click(kb, R.id.tv_next);
         assertEquals("javascript:setFocus(1)", url(a));
     }
 
@@ -265,7 +259,7 @@ public class AnsweringJobsTest {
         BaseKeyboard kb = blank(a, 0);
         assertNotNull(kb);
         assertEquals("提交", kb.getNextBtnStat());
-        tap(kb, R.id.btn_2, R.id.btn_8, R.id.layout_submit);
+        click(kb, R.id.btn_2, R.id.btn_8, R.id.layout_submit);
         waitText(a, R.id.tv_current, "3.2");
         assertTrue(url(a).contains("得数和25比"));
         choose(a, "A");
@@ -287,7 +281,7 @@ public class AnsweringJobsTest {
         assertEquals("答案不能为空", ShadowToast.getTextOfLatestToast());
         BaseKeyboard kb = blank(a, 0);
         assertTrue(kb instanceof NumberKeyBoard);
-        tap(kb, R.id.btn_5, R.id.layout_submit);
+        click(kb, R.id.btn_5, R.id.layout_submit);
         AppTestSupport.waitFor(() -> "下一题".equals(text(a, R.id.btn_submit)));
         assertEquals("javascript:showQuestionAnalysis()", url(a));
         submit(a);
@@ -298,8 +292,8 @@ public class AnsweringJobsTest {
         submit(a);
         waitText(a, R.id.tv_current, "4");
         assertEquals("提交", text(a, R.id.btn_submit));
-        tap(blank(a, 0), R.id.btn_smaller, R.id.layout_submit);
-        tap(blank(a, 1), R.id.btn_equal, R.id.layout_submit);
+        click(blank(a, 0), R.id.btn_smaller, R.id.layout_submit);
+        click(blank(a, 1), R.id.btn_equal, R.id.layout_submit);
         Intent next = finished(a, "5003");
         assertEquals("1✓ 2✓ 3✗ 4✓", graded(next.getStringExtra("progressId")));
     }

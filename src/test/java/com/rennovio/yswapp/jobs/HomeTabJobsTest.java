@@ -55,7 +55,7 @@ public class HomeTabJobsTest {
 
     private MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.idle();
         return main;
     }
 
@@ -131,7 +131,7 @@ public class HomeTabJobsTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("当前为移动网络，继续播放将消耗流量，是否继续？", shadowOf(ask).getMessage().toString());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.idle();
         FrameLayout box = video.findViewById(R.id.layout_video);
         Object player = ReflectionHelpers.getField(((ViewGroup) box).getChildAt(0), "myVideoPlayer");
         MediaPlayer mp = ReflectionHelpers.getField(player, "mediaPlayer");
@@ -166,7 +166,7 @@ public class HomeTabJobsTest {
         List<ImageView> imgs = find(pager, R.id.img, new ArrayList<>());
         AppTestSupport.waitFor(() -> imgs.get(0).getDrawable() != null);
         ((View) imgs.get(0).getParent()).performClick();
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.idle();
         assertNotNull(ReflectionHelpers.getField(share, "bmp"));
         ImageView check = find(pager, R.id.check, new ArrayList<ImageView>()).get(0);
         assertEquals(R.mipmap.check_share_pressed, shadowOf(check.getDrawable()).getCreatedFromResId());

@@ -1,12 +1,12 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.jobs.AnsweringJobsTest.blank;
 import static com.rennovio.yswapp.jobs.AnsweringJobsTest.choose;
 import static com.rennovio.yswapp.jobs.AnsweringJobsTest.finished;
 import static com.rennovio.yswapp.jobs.AnsweringJobsTest.graded;
 import static com.rennovio.yswapp.jobs.AnsweringJobsTest.open;
 import static com.rennovio.yswapp.jobs.AnsweringJobsTest.submit;
-import static com.rennovio.yswapp.jobs.AnsweringJobsTest.tap;
 import static com.rennovio.yswapp.jobs.AnsweringJobsTest.url;
 import static com.rennovio.yswapp.jobs.AnsweringJobsTest.waitText;
 import static org.junit.Assert.assertEquals;
@@ -53,7 +53,7 @@ public class KeyboardJobsTest {
 
     private static void keys(TestingActivity a, BaseKeyboard kb, int blank, Object... idsAndTexts) {
         for (int i = 0; i < idsAndTexts.length; i += 2) {
-            tap(kb, (Integer) idsAndTexts[i]);
+            click(kb, (Integer) idsAndTexts[i]);
             assertEquals("javascript:setSpaceText(" + blank + ", '" + idsAndTexts[i + 1] + "')", url(a));
         }
     }
@@ -70,7 +70,7 @@ public class KeyboardJobsTest {
 
     /** Answers the big question (blank sub-question, then choice). */
     private static void skipBig(TestingActivity a, String current) {
-        tap(blank(a, 0), R.id.btn_1, R.id.layout_submit);
+        click(blank(a, 0), R.id.btn_1, R.id.layout_submit);
         waitText(a, R.id.tv_current, current + ".2");
         choose(a, "A");
         submit(a);
@@ -87,7 +87,7 @@ public class KeyboardJobsTest {
         kb.findViewById(R.id.btn_delete).performLongClick();
         assertEquals("javascript:setSpaceText(0, '')", url(a));
         keys(a, kb, 0, R.id.btn_6, "6", R.id.btn_4, "64");
-        tap(kb, R.id.tv_hide);
+        click(kb, R.id.tv_hide);
         assertEquals(View.GONE, kb.getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_submit).getVisibility());
     }
@@ -100,22 +100,22 @@ public class KeyboardJobsTest {
         BaseKeyboard kb = blank(a, 0);
         assertTrue(kb instanceof ExtensibleKeyBoard);
         String before = url(a);
-        tap(kb, R.id.btn_percent);
+        click(kb, R.id.btn_percent);
         assertEquals(before, url(a));
         keys(a, kb, 0, R.id.btn_2, "2", R.id.btn_minus, "-2", R.id.btn_minus, "-2", R.id.btn_8, "-28",
                 R.id.btn_percent, "-28%");
-        tap(kb, R.id.btn_3, R.id.btn_percent);
+        click(kb, R.id.btn_3, R.id.btn_percent);
         assertEquals("javascript:setSpaceText(0, '-28%')", url(a));
         keys(a, kb, 0, R.id.btn_delete, "-28", R.id.btn_two_dot, "-28:", R.id.btn_delete, "-28");
-        tap(kb, R.id.btn_delete, R.id.btn_delete, R.id.btn_delete);
-        tap(kb, R.id.layout_fraction);
+        click(kb, R.id.btn_delete, R.id.btn_delete, R.id.btn_delete);
+        click(kb, R.id.layout_fraction);
         assertEquals(View.VISIBLE, kb.findViewById(R.id.layout_value).getVisibility());
         keys(a, kb, 0, R.id.btn_3, "`\\\\dfrac{3}{}`");
-        tap(kb, R.id.tv_bottom_value);
+        click(kb, R.id.tv_bottom_value);
         keys(a, kb, 0, R.id.btn_4, "`\\\\dfrac{3}{4}`");
         assertEquals("3", ((android.widget.TextView) kb.findViewById(R.id.tv_top_value)).getText().toString());
         assertEquals("4", ((android.widget.TextView) kb.findViewById(R.id.tv_bottom_value)).getText().toString());
-        tap(kb, R.id.layout_fraction);
+        click(kb, R.id.layout_fraction);
         assertEquals(View.GONE, kb.findViewById(R.id.layout_value).getVisibility());
     }
 
@@ -129,16 +129,16 @@ public class KeyboardJobsTest {
         BaseKeyboard kb = blank(a, 0);
         assertTrue(kb instanceof JudgmentKeyBoard);
         keys(a, kb, 0, R.id.btn_wrong, "×", R.id.btn_right, "√");
-        tap(kb, R.id.layout_submit);
+        click(kb, R.id.layout_submit);
         kb = blank(a, 1);
         assertTrue(kb instanceof SymbolKeyBoard);
         keys(a, kb, 1, R.id.btn_add, "+", R.id.btn_minus, "+-", R.id.btn_multiply, "+-×", R.id.btn_divide, "+-×÷",
                 R.id.btn_biger, "+-×÷>", R.id.btn_smaller, "+-×÷><", R.id.btn_equal, "+-×÷><=",
                 R.id.btn_left_bracket, "+-×÷><=(", R.id.btn_right_bracket, "+-×÷><=()");
-        for (int i = 0; i < 8; i++) tap(kb, R.id.btn_delete);
+        for (int i = 0; i < 8; i++) click(kb, R.id.btn_delete);
         keys(a, kb, 1, R.id.btn_delete, "");
         keys(a, kb, 1, R.id.btn_multiply, "×");
-        tap(kb, R.id.layout_submit);
+        click(kb, R.id.layout_submit);
         Intent next = finished(a, "5901");
         assertEquals("1✓", graded(next.getStringExtra("progressId")));
     }
@@ -176,7 +176,7 @@ public class KeyboardJobsTest {
         assertTrue(kb instanceof ComparisonKeyBoard);
         keys(a, kb, 0, R.id.btn_biger, ">", R.id.btn_smaller, "<", R.id.btn_equal, "=");
         assertEquals("下一空", kb.getNextBtnStat());
-        tap(kb, R.id.tv_hide);
+        click(kb, R.id.tv_hide);
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_submit).getVisibility());
     }
 
@@ -190,7 +190,7 @@ public class KeyboardJobsTest {
         BaseKeyboard kb = blank(a, 0);
         assertTrue(kb instanceof OperatorKeyBoard);
         keys(a, kb, 0, R.id.btn_add, "+", R.id.btn_minus, "+-", R.id.btn_multiply, "+-×", R.id.btn_divide, "+-×÷");
-        tap(kb, R.id.tv_hide);
+        click(kb, R.id.tv_hide);
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_submit).getVisibility());
     }
 

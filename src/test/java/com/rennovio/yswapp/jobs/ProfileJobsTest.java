@@ -130,7 +130,7 @@ public class ProfileJobsTest {
 
         // The crop fails: its error is shown and nothing is uploaded.
         shadowOf(info).receiveResult(crop.intent, UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, new IllegalStateException("裁剪失败")));
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.idle();
         assertEquals("裁剪失败", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 
         jpeg(new File(out.getPath())); // what UCropActivity writes

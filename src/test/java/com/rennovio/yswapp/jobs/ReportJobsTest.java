@@ -43,7 +43,7 @@ public class ReportJobsTest {
     /** Opens the My tab and taps the given report row; returns the Intent the fragment fired. */
     private static Intent openFromMyTab(int rowId) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.idle();
         main.findViewById(R.id.layout_my).performClick();
         AppTestSupport.waitFor(() -> main.findViewById(rowId) != null);
         main.findViewById(rowId).performClick();

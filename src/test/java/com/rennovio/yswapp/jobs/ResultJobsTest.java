@@ -1,6 +1,7 @@
 package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
+import static com.rennovio.yswapp.AppTestSupport.idle;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,11 +54,6 @@ public class ResultJobsTest {
     }
 
     // ---------------------------------------------------------------- steps shared with GameLevelJobsTest
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
 
     /** Taps the list or grid item that holds this view. */
     static void clickItem(View child) {

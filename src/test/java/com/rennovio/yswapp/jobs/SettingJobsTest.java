@@ -47,7 +47,7 @@ public class SettingJobsTest {
     /** Launcher -> My tab -> settings row -> SettingActivity. */
     private static SettingActivity openSettings() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.idle();
         main.findViewById(R.id.layout_my).performClick();
         AppTestSupport.waitFor(() -> main.findViewById(R.id.layout_setting) != null);
         main.findViewById(R.id.layout_setting).performClick();

@@ -151,7 +151,7 @@ public class TestTabJobsTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 10, fromY + (toY - fromY) * i / 5, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 6, MotionEvent.ACTION_UP, 10, toY, 0));
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.idle();
     }
 
     /** Taps another sub-tab and lets the switch happen at once, before any reply on its way is handled. */

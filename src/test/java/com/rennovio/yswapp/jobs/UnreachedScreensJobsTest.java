@@ -155,7 +155,7 @@ public class UnreachedScreensJobsTest {
         AppTestSupport.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShareDialog dialog = new ShareDialog(main);
-        AppTestSupport.waitFor(() -> true); // the dialog's window is laid out before a tap
+        AppTestSupport.idle(); // the dialog's window is laid out before a tap
         assertTrue(dialog.isShowing());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
@@ -163,7 +163,7 @@ public class UnreachedScreensJobsTest {
         assertFalse(dialog.isShowing());
 
         ShareDialog again = new ShareDialog(main);
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.idle();
         again.findViewById(R.id.icon2).performClick();
         AppTestSupport.waitFor(() -> !again.isShowing());
     }
