@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.rennovio.yswapp.app.App;
@@ -17,7 +20,11 @@ import com.rennovio.yswapp.data.http.MyHttpClient;
 
 import de.greenrobot.event.EventBus;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import okhttp3.OkHttpClient;
 
@@ -85,6 +92,47 @@ public final class AppTestSupport {
     /** Runs what the main looper has due now, once. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Every view of the tree under v (v too) that passes the test, in drawing order. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> List<T> collect(View v, Predicate<View> test, List<T> out) {
+        if (test.test(v)) out.add((T) v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), test, out);
+        return out;
+    }
+
+    public static WebView webView(Activity activity) {
+        return (WebView) collect(activity.getWindow().getDecorView(), v -> v instanceof WebView, new ArrayList<>()).get(0);
+    }
+
+    /** The URL the screen's page was last given ("" before any). */
+    public static String lastUrl(Activity activity) {
+        String u = shadowOf(webView(activity)).getLastLoadedUrl();
+        return u == null ? "" : u;
+    }
+
+    /** Does the page's part: calls a js_call_java method the page calls, then runs what it posts. */
+    public static void js(Activity activity, String name, Object... args) {
+        Object bridge = shadowOf(webView(activity)).getJavascriptInterface("js_call_java");
+        try {
+            for (Method m : bridge.getClass().getDeclaredMethods()) {
+                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    m.invoke(bridge, args);
+                    idle();
+                    return;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e.getCause() == null ? e : e.getCause());
+        }
+        throw new AssertionError("no bridge method " + name);
     }
 
     /** Waits until every reply the app asked for has reached its screen, as a user waits for a page. */

@@ -1,6 +1,9 @@
 package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
+import static com.rennovio.yswapp.AppTestSupport.js;
+import static com.rennovio.yswapp.AppTestSupport.lastUrl;
+import static com.rennovio.yswapp.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Jobs J31-J33 and J40-J43: answering a knowledge-point test in TestingActivity. The page
@@ -77,30 +79,15 @@ public class AnsweringJobsTest {
         return a;
     }
 
-    /** Calls a js_call_java method as the page does. */
-    static void js(Activity a, String method, ClassParameter<?>... args) {
-        Object bridge = shadowOf((WebView) a.findViewById(R.id.webview)).getJavascriptInterface("js_call_java");
-        ReflectionHelpers.callInstanceMethod(bridge, method, args);
-        AppTestSupport.idle();
-    }
-
     static void choose(Activity a, String... keys) {
-        js(a, "onChoiceAnswer", ClassParameter.from(String[].class, keys));
+        js(a, "onChoiceAnswer", (Object) keys);
     }
 
     /** The page's tap on blank i. */
     static BaseKeyboard blank(Activity a, int i) {
-        js(a, "onClickItem", ClassParameter.from(String.class, "" + i));
+        js(a, "onClickItem", "" + i);
         ViewGroup box = a.findViewById(R.id.layout_keyboard);
         return box.getChildCount() == 0 ? null : (BaseKeyboard) box.getChildAt(box.getChildCount() - 1);
-    }
-
-    static String url(Activity a) {
-        return shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps submit and waits for the server's answer to be shown. */
@@ -171,11 +158,11 @@ public class AnsweringJobsTest {
 
         TestingActivity a = Robolectric.buildActivity(TestingActivity.class, toTest).setup().get();
         assertEquals(130, ((WebView) a.findViewById(R.id.webview)).getSettings().getTextZoom());
-        assertEquals("file:///android_asset/Question/question.html", url(a));
+        assertEquals("file:///android_asset/Question/question.html", lastUrl(a));
         loaded(a);
         assertEquals("1", text(a, R.id.tv_current));
         assertEquals("共4", text(a, R.id.tv_total));
-        assertTrue(url(a), url(a).startsWith("javascript:showQuestion('{") && url(a).contains("81-17") && url(a).contains("74"));
+        assertTrue(lastUrl(a), lastUrl(a).startsWith("javascript:showQuestion('{") && lastUrl(a).contains("81-17") && lastUrl(a).contains("74"));
 
         // a knowledge point of a course not joined: the server refuses, the screen says so
         TestingActivity other = Robolectric.buildActivity(TestingActivity.class, new Intent(toTest).putExtra("kpId", "5009")).setup().get();
@@ -192,14 +179,14 @@ public class AnsweringJobsTest {
         choose(a, "A");
         submit(a);
         AppTestSupport.waitFor(() -> "下一题".equals(text(a, R.id.btn_submit)));
-        assertEquals("javascript:showQuestionAnalysis()", url(a));
+        assertEquals("javascript:showQuestionAnalysis()", lastUrl(a));
         submit(a);
         assertEquals("2", text(a, R.id.tv_current));
-        assertTrue(url(a), url(a).contains("得数是26的有") && url(a).contains("isMultiple\\\":true") && url(a).contains("77-12"));
+        assertTrue(lastUrl(a), lastUrl(a).contains("得数是26的有") && lastUrl(a).contains("isMultiple\\\":true") && lastUrl(a).contains("77-12"));
         choose(a, "B", "C");
         submit(a);
         AppTestSupport.waitFor(() -> "下一题".equals(text(a, R.id.btn_submit)));
-        assertEquals("javascript:showQuestionAnalysis()", url(a));
+        assertEquals("javascript:showQuestionAnalysis()", lastUrl(a));
         Testing.DataBean.ProgressBean p = ReflectionHelpers.getField(a, "progress");
         assertEquals("1✗ 2✓", graded(p.id));
     }
@@ -208,12 +195,12 @@ public class AnsweringJobsTest {
     @Test
     public void j33_moveBetweenBlanksAndSubmit() {
         TestingActivity a = open("5901");
-        assertEquals("javascript:setFocus(0)", url(a));
+        assertEquals("javascript:setFocus(0)", lastUrl(a));
         BaseKeyboard kb = blank(a, 0);
         assertEquals("下一空", kb.getNextBtnStat());
         assertEquals(View.GONE, a.findViewById(R.id.btn_submit).getVisibility());
         click(kb, R.id.btn_right, R.id.layout_submit);
-        assertEquals("javascript:setFocus(1)", url(a));
+        assertEquals("javascript:setFocus(1)", lastUrl(a));
         kb = blank(a, 1);
         assertEquals("提交", kb.getNextBtnStat());
         click(kb, R.id.tv_hide);
@@ -239,9 +226,9 @@ public class AnsweringJobsTest {
         assertEquals(View.VISIBLE, cover.getVisibility());
         assertEquals("下一空", kb.getNextBtnStat());
         click(kb, R.id.tv_delete);
-        assertEquals("javascript:setSpaceText(0, '')", url(a));
+        assertEquals("javascript:setSpaceText(0, '')", lastUrl(a));
         click(kb, R.id.tv_next);
-        assertEquals("javascript:setFocus(1)", url(a));
+        assertEquals("javascript:setFocus(1)", lastUrl(a));
     }
 
     /** J42: a big question's sub-questions are numbered n.m, a blank one gets its keyboard, then the next question comes. */
@@ -255,13 +242,13 @@ public class AnsweringJobsTest {
         choose(a, "B", "C");
         submit(a);
         waitText(a, R.id.tv_current, "3.1");
-        assertEquals("javascript:setFocus(0)", url(a));
+        assertEquals("javascript:setFocus(0)", lastUrl(a));
         BaseKeyboard kb = blank(a, 0);
         assertNotNull(kb);
         assertEquals("提交", kb.getNextBtnStat());
         click(kb, R.id.btn_2, R.id.btn_8, R.id.layout_submit);
         waitText(a, R.id.tv_current, "3.2");
-        assertTrue(url(a).contains("得数和25比"));
+        assertTrue(lastUrl(a).contains("得数和25比"));
         choose(a, "A");
         submit(a);
         waitText(a, R.id.tv_current, "4");
@@ -283,10 +270,10 @@ public class AnsweringJobsTest {
         assertTrue(kb instanceof NumberKeyBoard);
         click(kb, R.id.btn_5, R.id.layout_submit);
         AppTestSupport.waitFor(() -> "下一题".equals(text(a, R.id.btn_submit)));
-        assertEquals("javascript:showQuestionAnalysis()", url(a));
+        assertEquals("javascript:showQuestionAnalysis()", lastUrl(a));
         submit(a);
         assertEquals("3.2", text(a, R.id.tv_current));
-        js(a, "autoSwitch", ClassParameter.from(boolean.class, true));
+        js(a, "autoSwitch", true);
         assertTrue(SPUtils.getInstance().getBoolean("is_auto_switch"));
         choose(a, "A");
         submit(a);

@@ -1,13 +1,13 @@
 package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
+import static com.rennovio.yswapp.AppTestSupport.lastUrl;
 import static com.rennovio.yswapp.jobs.AnsweringJobsTest.blank;
 import static com.rennovio.yswapp.jobs.AnsweringJobsTest.choose;
 import static com.rennovio.yswapp.jobs.AnsweringJobsTest.finished;
 import static com.rennovio.yswapp.jobs.AnsweringJobsTest.graded;
 import static com.rennovio.yswapp.jobs.AnsweringJobsTest.open;
 import static com.rennovio.yswapp.jobs.AnsweringJobsTest.submit;
-import static com.rennovio.yswapp.jobs.AnsweringJobsTest.url;
 import static com.rennovio.yswapp.jobs.AnsweringJobsTest.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,7 +54,7 @@ public class KeyboardJobsTest {
     private static void keys(TestingActivity a, BaseKeyboard kb, int blank, Object... idsAndTexts) {
         for (int i = 0; i < idsAndTexts.length; i += 2) {
             click(kb, (Integer) idsAndTexts[i]);
-            assertEquals("javascript:setSpaceText(" + blank + ", '" + idsAndTexts[i + 1] + "')", url(a));
+            assertEquals("javascript:setSpaceText(" + blank + ", '" + idsAndTexts[i + 1] + "')", lastUrl(a));
         }
     }
 
@@ -85,7 +85,7 @@ public class KeyboardJobsTest {
         keys(a, kb, 0, R.id.btn_0, "0", R.id.btn_0, "0", R.id.btn_dot, "0.", R.id.btn_dot, "0.",
                 R.id.btn_5, "0.5", R.id.btn_delete, "0.");
         kb.findViewById(R.id.btn_delete).performLongClick();
-        assertEquals("javascript:setSpaceText(0, '')", url(a));
+        assertEquals("javascript:setSpaceText(0, '')", lastUrl(a));
         keys(a, kb, 0, R.id.btn_6, "6", R.id.btn_4, "64");
         click(kb, R.id.tv_hide);
         assertEquals(View.GONE, kb.getVisibility());
@@ -99,13 +99,13 @@ public class KeyboardJobsTest {
         skipChoices(a);
         BaseKeyboard kb = blank(a, 0);
         assertTrue(kb instanceof ExtensibleKeyBoard);
-        String before = url(a);
+        String before = lastUrl(a);
         click(kb, R.id.btn_percent);
-        assertEquals(before, url(a));
+        assertEquals(before, lastUrl(a));
         keys(a, kb, 0, R.id.btn_2, "2", R.id.btn_minus, "-2", R.id.btn_minus, "-2", R.id.btn_8, "-28",
                 R.id.btn_percent, "-28%");
         click(kb, R.id.btn_3, R.id.btn_percent);
-        assertEquals("javascript:setSpaceText(0, '-28%')", url(a));
+        assertEquals("javascript:setSpaceText(0, '-28%')", lastUrl(a));
         keys(a, kb, 0, R.id.btn_delete, "-28", R.id.btn_two_dot, "-28:", R.id.btn_delete, "-28");
         click(kb, R.id.btn_delete, R.id.btn_delete, R.id.btn_delete);
         click(kb, R.id.layout_fraction);
@@ -206,11 +206,11 @@ public class KeyboardJobsTest {
         assertTrue(edit.isFocusable());
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_submit).getVisibility());
         edit.setText("100");
-        assertEquals("javascript:setSpaceText(1, '100')", url(a));
+        assertEquals("javascript:setSpaceText(1, '100')", lastUrl(a));
         assertEquals(null, blank(a, 0));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_submit).getVisibility());
         edit.setText("100");
-        assertEquals("javascript:setSpaceText(0, '100')", url(a));
+        assertEquals("javascript:setSpaceText(0, '100')", lastUrl(a));
         submit(a);
         Intent next = finished(a, "5902");
         assertEquals("1✓", graded(next.getStringExtra("progressId")));

@@ -2,8 +2,8 @@ package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static com.rennovio.yswapp.AppTestSupport.click;
-import static com.rennovio.yswapp.jobs.ResultJobsTest.js;
-import static com.rennovio.yswapp.jobs.ResultJobsTest.text;
+import static com.rennovio.yswapp.AppTestSupport.js;
+import static com.rennovio.yswapp.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

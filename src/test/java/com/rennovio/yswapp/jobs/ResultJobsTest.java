@@ -1,7 +1,11 @@
 package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
+import static com.rennovio.yswapp.AppTestSupport.collect;
 import static com.rennovio.yswapp.AppTestSupport.idle;
+import static com.rennovio.yswapp.AppTestSupport.js;
+import static com.rennovio.yswapp.AppTestSupport.lastUrl;
+import static com.rennovio.yswapp.AppTestSupport.text;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,13 +13,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +32,6 @@ import com.rennovio.yswapp.ui.widget.CorrectionFailedDialog;
 import com.rennovio.yswapp.ui.widget.CorrectionSuccessDialog;
 import com.rennovio.yswapp.ui.widget.FeedbackDialog;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,39 +66,6 @@ public class ResultJobsTest {
         idle();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static WebView webView(Activity a) {
-        List<View> l = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), v -> v instanceof WebView, l);
-        return (WebView) l.get(0);
-    }
-
-    static String lastUrl(Activity a) {
-        String u = shadowOf(webView(a)).getLastLoadedUrl();
-        return u == null ? "" : u;
-    }
-
-    /** Does the page's part: calls a js_call_java method the page calls. */
-    static void js(Activity a, String name, Object... args) {
-        Object bridge = shadowOf(webView(a)).getJavascriptInterface("js_call_java");
-        try {
-            for (Method m : bridge.getClass().getDeclaredMethods()) {
-                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                    m.setAccessible(true);
-                    m.invoke(bridge, args);
-                    idle();
-                    return;
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e.getCause() == null ? e : e.getCause());
-        }
-        throw new AssertionError("no bridge method " + name);
-    }
-
     /** The latest shown dialog of that class (waits for it). */
     static <T extends Dialog> T shown(Class<T> type) {
         Object[] found = new Object[1];
@@ -109,15 +77,8 @@ public class ResultJobsTest {
         return type.cast(found[0]);
     }
 
-    static void collect(View v, java.util.function.Predicate<View> p, List<View> out) {
-        if (p.test(v)) out.add(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), p, out);
-    }
-
     static View withText(View root, String text) {
-        List<View> l = new ArrayList<>();
-        collect(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown(), l);
+        List<View> l = collect(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown(), new ArrayList<>());
         return l.isEmpty() ? null : l.get(0);
     }
 

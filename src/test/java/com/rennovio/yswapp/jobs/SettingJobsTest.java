@@ -1,12 +1,14 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.js;
+import static com.rennovio.yswapp.AppTestSupport.lastUrl;
+import static com.rennovio.yswapp.AppTestSupport.text;
 import static com.rennovio.yswapp.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -33,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 
 /** Jobs J77-J80: the settings screen (answer flow, font size, update check, about and privacy pages). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +56,6 @@ public class SettingJobsTest {
         return Robolectric.buildActivity(SettingActivity.class, next).setup().get();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
 
     /** Picks the answer flow in SwitchTypeActivity and hands its result back to the settings screen. */
     private static void chooseFlow(SettingActivity setting, int rowId) {
@@ -72,7 +69,7 @@ public class SettingJobsTest {
     }
 
     /** Starts the knowledge-point test 5001 afresh as MyCourseUnitActivity does and lets the page report loaded. */
-    private static TestingActivity startTest() throws Exception {
+    private static TestingActivity startTest() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestingActivity.class)
                 .putExtra("isAgain", "1").putExtra("kpId", "5001");
         TestingActivity testing = Robolectric.buildActivity(TestingActivity.class, intent).setup().get();
@@ -81,24 +78,9 @@ public class SettingJobsTest {
         return testing;
     }
 
-    private static Object js(TestingActivity testing, String name, Object... args) throws Exception {
-        Object bridge = shadowOf((WebView) testing.findViewById(R.id.webview)).getJavascriptInterface("js_call_java");
-        for (Method m : bridge.getClass().getMethods()) {
-            if (m.getName().equals(name)) {
-                m.setAccessible(true);
-                return m.invoke(bridge, args);
-            }
-        }
-        throw new AssertionError("no bridge method " + name);
-    }
-
-    private static String lastUrl(TestingActivity testing) {
-        return shadowOf((WebView) testing.findViewById(R.id.webview)).getLastLoadedUrl();
-    }
-
     /** J77: auto-next is saved, shown in settings, and the next test moves on after a submit; show-analysis shows the analysis. */
     @Test
-    public void j77_answerFlow() throws Exception {
+    public void j77_answerFlow() {
         AppTestSupport.login();
         SettingActivity setting = openSettings();
         assertEquals("提交答案后显示解析", text(setting, R.id.tv_switch_type));
@@ -126,7 +108,7 @@ public class SettingJobsTest {
 
     /** J78: 大号 from the dialog is stored as 3, labelled in settings, and the next test zooms its text to 130 %. */
     @Test
-    public void j78_fontSize() throws Exception {
+    public void j78_fontSize() {
         AppTestSupport.login();
         SettingActivity setting = openSettings();
         click(setting, R.id.layout_fontSize);

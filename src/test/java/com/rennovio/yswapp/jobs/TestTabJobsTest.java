@@ -1,6 +1,8 @@
 package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
+import static com.rennovio.yswapp.AppTestSupport.js;
+import static com.rennovio.yswapp.AppTestSupport.lastUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +17,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -441,17 +442,15 @@ public class TestTabJobsTest {
         Intent detail = next(a);
         assertEquals(RecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         RecordDetailActivity record = Robolectric.buildActivity(RecordDetailActivity.class, detail).setup().get();
-        WebView web = record.findViewById(R.id.webView);
-        Object bridge = shadowOf(web).getJavascriptInterface("js_call_java");
-        ReflectionHelpers.callInstanceMethod(bridge, "onJsLoaded");
-        AppTestSupport.waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:showQuestion("));
-        String first = shadowOf(web).getLastLoadedUrl();
+        js(record, "onJsLoaded");
+        AppTestSupport.waitFor(() -> lastUrl(record).startsWith("javascript:showQuestion("));
+        String first = lastUrl(record);
         RecyclerView guide = record.findViewById(R.id.recycler_guid);
         assertEquals(4, guide.getAdapter().getItemCount());
         guide.measure(0, 0);
         guide.layout(0, 0, 1080, 400);
         click(guide.getChildAt(1).findViewById(R.id.tv_name));
-        assertTrue(!first.equals(shadowOf(web).getLastLoadedUrl()));
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:showQuestion("));
+        assertTrue(!first.equals(lastUrl(record)));
+        assertTrue(lastUrl(record).startsWith("javascript:showQuestion("));
     }
 }
