@@ -17,6 +17,7 @@ import com.rennovio.yswapp.data.provider.DataListener;
 import com.rennovio.yswapp.data.provider.DataProvider;
 import com.rennovio.yswapp.common.utils.UserManager;
 import com.rennovio.yswapp.data.http.MyHttpClient;
+import com.rennovio.yswapp.ui.activity.TestingActivity;
 
 import de.greenrobot.event.EventBus;
 
@@ -133,6 +134,14 @@ public final class AppTestSupport {
             throw new AssertionError(e.getCause() == null ? e : e.getCause());
         }
         throw new AssertionError("no bridge method " + name);
+    }
+
+    /** The page of a TestingActivity just built reports itself loaded; waits for the first question shown. */
+    public static TestingActivity loaded(TestingActivity a) {
+        idle();
+        js(a, "onJsLoaded");
+        waitFor(() -> text(a, R.id.tv_total).startsWith("共"));
+        return a;
     }
 
     /** Waits until every reply the app asked for has reached its screen, as a user waits for a page. */

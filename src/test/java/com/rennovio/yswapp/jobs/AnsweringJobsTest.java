@@ -3,6 +3,7 @@ package com.rennovio.yswapp.jobs;
 import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.AppTestSupport.js;
 import static com.rennovio.yswapp.AppTestSupport.lastUrl;
+import static com.rennovio.yswapp.AppTestSupport.loaded;
 import static com.rennovio.yswapp.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -70,13 +71,6 @@ public class AnsweringJobsTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), TestingActivity.class)
                 .putExtra("isAgain", "0").putExtra("kpId", kpId);
         return loaded(Robolectric.buildActivity(TestingActivity.class, i).setup().get());
-    }
-
-    static TestingActivity loaded(TestingActivity a) {
-        AppTestSupport.idle();
-        js(a, "onJsLoaded");
-        AppTestSupport.waitFor(() -> text(a, R.id.tv_total).startsWith("共"));
-        return a;
     }
 
     static void choose(Activity a, String... keys) {

@@ -5,6 +5,7 @@ import static com.rennovio.yswapp.jobs.ResultJobsTest.answerBlanks;
 import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.AppTestSupport.js;
 import static com.rennovio.yswapp.AppTestSupport.lastUrl;
+import static com.rennovio.yswapp.AppTestSupport.loaded;
 import static com.rennovio.yswapp.jobs.ResultJobsTest.shown;
 import static com.rennovio.yswapp.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -66,9 +67,8 @@ public class GameLevelJobsTest {
         assertEquals("PlayGameDialog", next.getStringExtra("from"));
         assertEquals(chapter, next.getStringExtra("game_index"));
         assertEquals(isAgain, next.getStringExtra("isAgain"));
-        TestingActivity t = Robolectric.buildActivity(TestingActivity.class, next).setup().get();
-        js(t, "onJsLoaded");
-        waitFor(() -> "1".equals(text(t, R.id.tv_current)));
+        TestingActivity t = loaded(Robolectric.buildActivity(TestingActivity.class, next).setup().get());
+        assertEquals("1", text(t, R.id.tv_current));
         assertEquals("第" + chapter + "关", text(t, R.id.tv_deadline));
         js(t, "autoSwitch", true);
         return t;
@@ -150,9 +150,8 @@ public class GameLevelJobsTest {
         assertEquals("3", next.getStringExtra("game_index"));
         assertEquals("0", next.getStringExtra("isAgain"));
         assertTrue(a.isFinishing());
-        TestingActivity level3 = Robolectric.buildActivity(TestingActivity.class, next).setup().get();
-        js(level3, "onJsLoaded");
-        waitFor(() -> "1".equals(text(level3, R.id.tv_current)));
+        TestingActivity level3 = loaded(Robolectric.buildActivity(TestingActivity.class, next).setup().get());
+        assertEquals("1", text(level3, R.id.tv_current));
         assertEquals("第3关", text(level3, R.id.tv_deadline));
     }
 

@@ -1,8 +1,7 @@
 package com.rennovio.yswapp.jobs;
 
-import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static com.rennovio.yswapp.AppTestSupport.click;
-import static com.rennovio.yswapp.AppTestSupport.js;
+import static com.rennovio.yswapp.AppTestSupport.loaded;
 import static com.rennovio.yswapp.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,9 +59,8 @@ public class PaintJobsTest {
     public void j46_scratchPaper_drawUndoRedoEraseClear() {
         Intent i = new Intent().setClass(RuntimeEnvironment.getApplication(), TestingActivity.class)
                 .putExtra("isAgain", "0").putExtra("kpId", "5004");
-        TestingActivity t = Robolectric.buildActivity(TestingActivity.class, i).setup().get();
-        js(t, "onJsLoaded");
-        waitFor(() -> "1".equals(text(t, R.id.tv_current)));
+        TestingActivity t = loaded(Robolectric.buildActivity(TestingActivity.class, i).setup().get());
+        assertEquals("1", text(t, R.id.tv_current));
         click(t.findViewById(R.id.iv_write));
         Intent toPaint = shadowOf(t).getNextStartedActivity();
         assertEquals(PaintActivity.class.getName(), toPaint.getComponent().getClassName());

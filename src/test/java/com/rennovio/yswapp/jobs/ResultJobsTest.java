@@ -5,6 +5,7 @@ import static com.rennovio.yswapp.AppTestSupport.collect;
 import static com.rennovio.yswapp.AppTestSupport.idle;
 import static com.rennovio.yswapp.AppTestSupport.js;
 import static com.rennovio.yswapp.AppTestSupport.lastUrl;
+import static com.rennovio.yswapp.AppTestSupport.loaded;
 import static com.rennovio.yswapp.AppTestSupport.text;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -131,9 +132,8 @@ public class ResultJobsTest {
         Intent i = retried = shadowOf(w).getNextStartedActivity();
         assertEquals("WrongQuestionListActivity", i.getStringExtra("from"));
         assertEquals("1", i.getStringExtra("isAgain"));
-        TestingActivity t = Robolectric.buildActivity(TestingActivity.class, i).setup().get();
-        js(t, "onJsLoaded");
-        waitFor(() -> "1".equals(text(t, R.id.tv_current)));
+        TestingActivity t = loaded(Robolectric.buildActivity(TestingActivity.class, i).setup().get());
+        assertEquals("1", text(t, R.id.tv_current));
         assertEquals("共1", text(t, R.id.tv_total));
         return t;
     }
@@ -216,9 +216,8 @@ public class ResultJobsTest {
         assertEquals("1", redo.getStringExtra("isAgain"));
         assertEquals("AnalysisActivity", redo.getStringExtra("from"));
         assertTrue(a.isFinishing());
-        TestingActivity t = Robolectric.buildActivity(TestingActivity.class, redo).setup().get();
-        js(t, "onJsLoaded");
-        waitFor(() -> "1".equals(text(t, R.id.tv_current)));
+        TestingActivity t = loaded(Robolectric.buildActivity(TestingActivity.class, redo).setup().get());
+        assertEquals("1", text(t, R.id.tv_current));
         assertEquals("共4", text(t, R.id.tv_total));
     }
 
@@ -228,9 +227,8 @@ public class ResultJobsTest {
         clickItem(withText(map.getWindow().getDecorView(), "笔算两位数减法"));
         Intent toTest = shadowOf(map).getNextStartedActivity();
         assertEquals("0", toTest.getStringExtra("isAgain"));
-        TestingActivity t = Robolectric.buildActivity(TestingActivity.class, toTest).setup().get();
-        js(t, "onJsLoaded");
-        waitFor(() -> "1".equals(text(t, R.id.tv_current)));
+        TestingActivity t = loaded(Robolectric.buildActivity(TestingActivity.class, toTest).setup().get());
+        assertEquals("1", text(t, R.id.tv_current));
 
         int reports = TestServer.server().questionReportCount();
         click(t.findViewById(R.id.iv_msg));

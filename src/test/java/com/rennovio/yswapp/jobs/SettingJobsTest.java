@@ -1,9 +1,9 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.AppTestSupport.js;
 import static com.rennovio.yswapp.AppTestSupport.lastUrl;
 import static com.rennovio.yswapp.AppTestSupport.text;
-import static com.rennovio.yswapp.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,9 +72,8 @@ public class SettingJobsTest {
     private static TestingActivity startTest() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestingActivity.class)
                 .putExtra("isAgain", "1").putExtra("kpId", "5001");
-        TestingActivity testing = Robolectric.buildActivity(TestingActivity.class, intent).setup().get();
-        js(testing, "onJsLoaded");
-        AppTestSupport.waitFor(() -> "1".equals(text(testing, R.id.tv_current)));
+        TestingActivity testing = AppTestSupport.loaded(Robolectric.buildActivity(TestingActivity.class, intent).setup().get());
+        assertEquals("1", text(testing, R.id.tv_current));
         return testing;
     }
 
