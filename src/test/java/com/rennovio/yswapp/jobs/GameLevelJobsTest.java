@@ -6,7 +6,7 @@ import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.AppTestSupport.js;
 import static com.rennovio.yswapp.AppTestSupport.lastUrl;
 import static com.rennovio.yswapp.AppTestSupport.loaded;
-import static com.rennovio.yswapp.jobs.ResultJobsTest.shown;
+import static com.rennovio.yswapp.AppTestSupport.shown;
 import static com.rennovio.yswapp.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +61,7 @@ public class GameLevelJobsTest {
         View[] button = new View[1];
         waitFor(() -> (button[0] = chapterButton(map.getWindow().getDecorView(), chapter)) != null);
         button[0].performClick();
+        waitFor(() -> shown(PlayGameDialog.class) != null);
         PlayGameDialog play = shown(PlayGameDialog.class);
         click(play.findViewById(R.id.btn_play));
         Intent next = shadowOf(map).getNextStartedActivity();
@@ -121,6 +122,7 @@ public class GameLevelJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertEquals("第2关", text(t, R.id.tv_deadline));
         assertEquals(0L, SPUtils.getInstance().getLong("deadline"));
+        waitFor(() -> shown(CounterDialog.class) != null);
         CounterDialog rest = shown(CounterDialog.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(((TextView) rest.findViewById(R.id.tv_content)).getText().toString().matches("0[12]:\\d\\d"));
@@ -141,6 +143,7 @@ public class GameLevelJobsTest {
         TestingActivity t = startLevel("25", "2", "0");
         playLevel(t, "B", "79", "B", "37", "1"); // 2 of 3 right: 3 stars
         AnalysisActivity a = analysisOf(t);
+        waitFor(() -> shown(GameSuccessDialog.class) != null);
         GameSuccessDialog ok = shown(GameSuccessDialog.class);
         assertEquals("下一关", ((TextView) a.findViewById(R.id.btn_redo)).getText().toString());
         click(ok.findViewById(R.id.btn_next));
@@ -160,6 +163,7 @@ public class GameLevelJobsTest {
         TestingActivity t = startLevel("25", "2", "0");
         playLevel(t, "A", "79", "A", "1", "1"); // 1 of 3 right: 1 star
         AnalysisActivity a = analysisOf(t);
+        waitFor(() -> shown(GameFailedDialog.class) != null);
         GameFailedDialog failed = shown(GameFailedDialog.class);
         assertEquals("重新闯关", ((TextView) a.findViewById(R.id.btn_redo)).getText().toString());
         click(failed.findViewById(R.id.btn_restart));

@@ -1,12 +1,12 @@
 package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
+import static com.rennovio.yswapp.AppTestSupport.collect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -59,15 +59,6 @@ public class HomeTabJobsTest {
         return main;
     }
 
-
-    private static <T extends View> List<T> find(View root, int id, List<T> into) {
-        if (root.getId() == id) into.add((T) root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) find(((ViewGroup) root).getChildAt(i), id, into);
-        }
-        return into;
-    }
-
     /** J14: two banners turn by themselves; tapping the shown one opens its page in WebviewActivity. */
     @Test
     public void j14_bannerOpensItsPage() {
@@ -77,7 +68,7 @@ public class HomeTabJobsTest {
         assertEquals(0, pager.getCurrentItem());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
         assertEquals(1, pager.getCurrentItem());
-        List<View> banners = find(pager, R.id.image_banner, new ArrayList<>());
+        List<View> banners = collect(pager, v -> v.getId() == R.id.image_banner, new ArrayList<>());
         assertEquals(2, banners.size());
         banners.get(1).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -108,7 +99,7 @@ public class HomeTabJobsTest {
 
         AppTestSupport.login();
         click(main, R.id.layout_rank);
-        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RankDialog).findFirst().get();
+        Dialog dialog = AppTestSupport.shown(RankDialog.class);
         TextView rank = ReflectionHelpers.getField(dialog, "tvRank");
         AppTestSupport.waitFor(() -> rank.getText().toString().matches("\\d+名"));
         assertTrue(((TextView) ReflectionHelpers.getField(dialog, "tvScore")).getText().toString().matches("\\d+题"));
@@ -163,12 +154,12 @@ public class HomeTabJobsTest {
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
         ViewPager pager = share.findViewById(R.id.viewPager);
         AppTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
-        List<ImageView> imgs = find(pager, R.id.img, new ArrayList<>());
+        List<ImageView> imgs = collect(pager, v -> v.getId() == R.id.img, new ArrayList<>());
         AppTestSupport.waitFor(() -> imgs.get(0).getDrawable() != null);
         ((View) imgs.get(0).getParent()).performClick();
         AppTestSupport.idle();
         assertNotNull(ReflectionHelpers.getField(share, "bmp"));
-        ImageView check = find(pager, R.id.check, new ArrayList<ImageView>()).get(0);
+        ImageView check = AppTestSupport.<ImageView>collect(pager, v -> v.getId() == R.id.check, new ArrayList<>()).get(0);
         assertEquals(R.mipmap.check_share_pressed, shadowOf(check.getDrawable()).getCreatedFromResId());
         click(share, R.id.icon1);
         assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());

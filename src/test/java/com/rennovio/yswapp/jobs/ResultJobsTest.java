@@ -6,6 +6,7 @@ import static com.rennovio.yswapp.AppTestSupport.idle;
 import static com.rennovio.yswapp.AppTestSupport.js;
 import static com.rennovio.yswapp.AppTestSupport.lastUrl;
 import static com.rennovio.yswapp.AppTestSupport.loaded;
+import static com.rennovio.yswapp.AppTestSupport.shown;
 import static com.rennovio.yswapp.AppTestSupport.text;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Answering results: J44, J47, J48, J49, J50, J54 (game results: GameLevelJobsTest). */
@@ -65,17 +64,6 @@ public class ResultJobsTest {
         int pos = list.getPositionForView(item);
         assertTrue(list.performItemClick(item, pos, list.getItemIdAtPosition(pos)));
         idle();
-    }
-
-    /** The latest shown dialog of that class (waits for it). */
-    static <T extends Dialog> T shown(Class<T> type) {
-        Object[] found = new Object[1];
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs())
-                if (type.isInstance(d) && d.isShowing()) found[0] = d;
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
     }
 
     static View withText(View root, String text) {
@@ -158,6 +146,7 @@ public class ResultJobsTest {
         assertEquals("答案不能为空", ShadowToast.getTextOfLatestToast());
         js(t, "onChoiceAnswer", (Object) new String[]{"A"});
         click(t.findViewById(R.id.btn_submit));
+        waitFor(() -> shown(CorrectionFailedDialog.class) != null);
         CorrectionFailedDialog failed = shown(CorrectionFailedDialog.class);
         click(failed.findViewById(R.id.btn_cancel));
         assertTrue(t.isFinishing());
@@ -167,6 +156,7 @@ public class ResultJobsTest {
         t = retry(w, choice);
         js(t, "onChoiceAnswer", (Object) new String[]{"A", "B"});
         click(t.findViewById(R.id.btn_submit));
+        waitFor(() -> shown(CorrectionFailedDialog.class) != null);
         failed = shown(CorrectionFailedDialog.class);
         String before = lastUrl(t);
         click(failed.findViewById(R.id.btn_continue));
@@ -175,6 +165,7 @@ public class ResultJobsTest {
         assertFalse(failed.isShowing());
         js(t, "onChoiceAnswer", (Object) new String[]{"A", "D"});
         click(t.findViewById(R.id.btn_submit));
+        waitFor(() -> shown(CorrectionSuccessDialog.class) != null);
         CorrectionSuccessDialog ok = shown(CorrectionSuccessDialog.class);
         click(ok.findViewById(R.id.btn_confirm));
         assertTrue(t.isFinishing());
@@ -190,6 +181,7 @@ public class ResultJobsTest {
         assertTrue(lastUrl(w).contains("12+24"));
         TestingActivity t = retry(w, 0);
         answerBlanks(t, "36"); // number keyboard
+        waitFor(() -> shown(CorrectionSuccessDialog.class) != null);
         click(shown(CorrectionSuccessDialog.class).findViewById(R.id.btn_confirm));
         assertEquals(1, shadowOf(t).getResultCode());
         // back on the list: it reloads, finds nothing left, says so and closes
@@ -232,6 +224,7 @@ public class ResultJobsTest {
 
         int reports = TestServer.server().questionReportCount();
         click(t.findViewById(R.id.iv_msg));
+        waitFor(() -> shown(FeedbackDialog.class) != null);
         FeedbackDialog d = shown(FeedbackDialog.class);
         waitFor(() -> withText(d.getWindow().getDecorView(), "答案有错误") != null);
         click(withText(d.getWindow().getDecorView(), "答案有错误"));

@@ -3,13 +3,13 @@ package com.rennovio.yswapp.jobs;
 import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.AppTestSupport.js;
 import static com.rennovio.yswapp.AppTestSupport.lastUrl;
+import static com.rennovio.yswapp.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -51,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -161,11 +160,6 @@ public class TestTabJobsTest {
         subTabs().executePendingTransactions();
     }
 
-    private static <T extends Dialog> T shown(Class<T> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) return type.cast(d);
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     // ---------------------------------------------------------------- jobs
 
     /** J19: sub-tabs, the grade tabs with "小学" left out, one page per grade, empty-state buttons (events 6, 7). */
@@ -266,6 +260,7 @@ public class TestTabJobsTest {
         AppTestSupport.waitFor(() -> rows(list).size() == 4);
         click(row(list, "三年级数学上册同步测评").findViewById(R.id.tv_list));
         CatalogDialog dialog = shown(CatalogDialog.class);
+        assertNotNull(dialog);
         ListView tree = dialog.findViewById(R.id.title_list);
         AppTestSupport.waitFor(() -> tree.getAdapter() != null);
         List<String> titles = texts(rows(tree), R.id.tv_title);
