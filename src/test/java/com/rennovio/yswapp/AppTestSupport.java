@@ -1,10 +1,12 @@
 package com.rennovio.yswapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import com.rennovio.yswapp.data.provider.DataListener;
 import com.rennovio.yswapp.data.provider.DataProvider;
 import com.rennovio.yswapp.common.utils.UserManager;
 import com.rennovio.yswapp.data.http.MyHttpClient;
+import com.rennovio.yswapp.ui.activity.MainActivity;
 import com.rennovio.yswapp.ui.activity.TestingActivity;
 
 import de.greenrobot.event.EventBus;
@@ -30,6 +33,7 @@ import java.util.function.Predicate;
 
 import okhttp3.OkHttpClient;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -74,6 +78,27 @@ public final class AppTestSupport {
     /** Takes the replacement server out of the app's reach (a closed port here) or gives it back. */
     public static void serverReachable(boolean reachable) {
         System.setProperty(MyHttpClient.SERVER_PROPERTY, reachable ? TestServer.url() : "http://127.0.0.1:1");
+    }
+
+    /** The launcher screen as the app starts, its first messages handled. */
+    public static MainActivity launch() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** The launcher with the My tab open. */
+    public static MainActivity myTab() {
+        MainActivity main = launch();
+        click(main, R.id.layout_my);
+        return main;
+    }
+
+    /** The screen the last tap started, built from the Intent the app fired. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** Taps a view as a user would: the screen is idle first, then the tap and what it posts run. */

@@ -1,5 +1,7 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.follow;
+import static com.rennovio.yswapp.AppTestSupport.myTab;
 import static com.rennovio.yswapp.AppTestSupport.text;
 import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.AppTestSupport.idle;
@@ -10,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -48,21 +49,6 @@ public class AccountJobsTest {
         AppTestSupport.reset();
     }
 
-    private static MainActivity mainOnMyTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        main.findViewById(R.id.layout_my).performClick();
-        idle();
-        return main;
-    }
-
-    /** The screen the last tap started, built from the Intent the app fired. */
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -84,7 +70,7 @@ public class AccountJobsTest {
 
     @Test
     public void j8_logInWithAccountAndPassword() {
-        MainActivity main = mainOnMyTab();
+        MainActivity main = myTab();
         assertEquals("点击登录", text(main, R.id.tv_name));
         click(main, R.id.layout_user_info);
         LoginActivity login = follow(main, LoginActivity.class);
@@ -111,7 +97,7 @@ public class AccountJobsTest {
 
     @Test
     public void j9_logInWithWeChat() {
-        MainActivity main = mainOnMyTab();
+        MainActivity main = myTab();
         click(main, R.id.layout_user_info);
         LoginActivity login = follow(main, LoginActivity.class);
         tapExpect(login, R.id.iv_wechat_login, "微信未安装");
@@ -135,7 +121,7 @@ public class AccountJobsTest {
 
     @Test
     public void j10_j11_registerWithPhonePasswordAndSmsCode() {
-        MainActivity main = mainOnMyTab();
+        MainActivity main = myTab();
         click(main, R.id.layout_user_info);
         LoginActivity login = follow(main, LoginActivity.class);
         click(login, R.id.tv_register);
@@ -186,7 +172,7 @@ public class AccountJobsTest {
     @Test
     public void j12_resetAForgottenPassword() {
         AppTestSupport.login("13800000003", "123456");
-        MainActivity main = mainOnMyTab();
+        MainActivity main = myTab();
         click(main, R.id.layout_setting);
         SettingActivity settings = follow(main, SettingActivity.class);
         click(settings, R.id.layout_reset_password);
@@ -235,7 +221,7 @@ public class AccountJobsTest {
         // A WeChat sign-in with a new WeChat account makes an account without a phone number.
         signInResult(Robolectric.buildActivity(WXEntryActivity.class).setup().get(), "oWXnew70");
         assertFalse(UserManager.hasBindPhone());
-        MainActivity main = mainOnMyTab();
+        MainActivity main = myTab();
         assertEquals("未绑定", text(main, R.id.tv_phone_number));
         click(main, R.id.layout_bind_phone);
         BindPhoneActivity bind = follow(main, BindPhoneActivity.class);
@@ -268,7 +254,7 @@ public class AccountJobsTest {
         AppTestSupport.login();
         SPUtils.getInstance().put("fontSize_id", 3);
         SPUtils.getInstance().put("is_auto_switch", true);
-        MainActivity main = mainOnMyTab();
+        MainActivity main = myTab();
         click(main, R.id.layout_setting);
         SettingActivity settings = follow(main, SettingActivity.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_logout).getVisibility());

@@ -1,6 +1,7 @@
 package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
+import static com.rennovio.yswapp.AppTestSupport.follow;
 import static com.rennovio.yswapp.AppTestSupport.js;
 import static com.rennovio.yswapp.AppTestSupport.lastUrl;
 import static com.rennovio.yswapp.AppTestSupport.loaded;
@@ -123,8 +124,7 @@ public class AnsweringJobsTest {
     @Test
     public void j31_loadTestFromMyTests() {
         SPUtils.getInstance().put("fontSize_id", 3);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.idle();
+        MainActivity main = AppTestSupport.launch();
         click(main, R.id.layout_testing);
         click(main, R.id.layout_selected_test);
         AppTestSupport.waitFor(() -> {
@@ -135,10 +135,7 @@ public class AnsweringJobsTest {
         ListAdapter mine = ((HeaderViewListAdapter) courses.getAdapter()).getWrappedAdapter();
         int row = ((Course.Data) mine.getItem(0)).name.equals("三年级数学计算能力专项") ? 0 : 1;
         mine.getView(row, null, courses).findViewById(R.id.tv_option).performClick();
-        Intent toUnits = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyCourseUnitActivity.class.getName(), toUnits.getComponent().getClassName());
-
-        MyCourseUnitActivity units = Robolectric.buildActivity(MyCourseUnitActivity.class, toUnits).setup().get();
+        MyCourseUnitActivity units = follow(main, MyCourseUnitActivity.class);
         ListView subUnits = units.findViewById(R.id.list_unit);
         AppTestSupport.waitFor(() -> subUnits.getAdapter() != null && subUnits.getAdapter().getCount() == 2);
         GridView kps = subUnits.getAdapter().getView(0, null, subUnits).findViewById(R.id.gridView_unit);

@@ -1,5 +1,6 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.follow;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static com.rennovio.yswapp.jobs.ResultJobsTest.answerBlanks;
 import static com.rennovio.yswapp.AppTestSupport.click;
@@ -101,9 +102,7 @@ public class GameLevelJobsTest {
 
     private static AnalysisActivity analysisOf(TestingActivity t) {
         waitFor(t::isFinishing);
-        Intent next = shadowOf(t).getNextStartedActivity();
-        assertEquals(AnalysisActivity.class.getName(), next.getComponent().getClassName());
-        AnalysisActivity a = Robolectric.buildActivity(AnalysisActivity.class, next).setup().get();
+        AnalysisActivity a = follow(t, AnalysisActivity.class);
         js(a, "onJsLoaded");
         waitFor(() -> lastUrl(a).startsWith("javascript:showContent("));
         return a;

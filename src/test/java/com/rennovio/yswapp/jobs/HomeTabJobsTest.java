@@ -2,6 +2,8 @@ package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.AppTestSupport.collect;
+import static com.rennovio.yswapp.AppTestSupport.follow;
+import static com.rennovio.yswapp.AppTestSupport.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -53,16 +55,10 @@ public class HomeTabJobsTest {
         AppTestSupport.reset();
     }
 
-    private MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.idle();
-        return main;
-    }
-
     /** J14: two banners turn by themselves; tapping the shown one opens its page in WebviewActivity. */
     @Test
     public void j14_bannerOpensItsPage() {
-        MainActivity main = main();
+        MainActivity main = launch();
         ViewPager pager = main.findViewById(R.id.banner_viewpager);
         AppTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertEquals(0, pager.getCurrentItem());
@@ -82,7 +78,7 @@ public class HomeTabJobsTest {
     /** J14: once the home tab is left, the banner it leaves behind stops turning. */
     @Test
     public void j14_bannerStopsWhenLeft() {
-        MainActivity main = main();
+        MainActivity main = launch();
         ViewPager pager = main.findViewById(R.id.banner_viewpager);
         AppTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         click(main, R.id.layout_games);
@@ -93,7 +89,7 @@ public class HomeTabJobsTest {
     /** J15: logged out the ranking sends to login; logged in RankDialog shows own rank, score and the list. */
     @Test
     public void j15_rankList() {
-        MainActivity main = main();
+        MainActivity main = launch();
         click(main, R.id.layout_rank);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -114,10 +110,9 @@ public class HomeTabJobsTest {
     public void j16_video() {
         String url = "https://static.edu-app.example/app/student_v2/introduce.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        MainActivity main = main();
+        MainActivity main = launch();
         click(main, R.id.layout_video);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, next).setup().get();
+        VideoActivity video = follow(main, VideoActivity.class);
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("当前为移动网络，继续播放将消耗流量，是否继续？", shadowOf(ask).getMessage().toString());
@@ -134,7 +129,7 @@ public class HomeTabJobsTest {
     /** J17: the ten-minute introduction opens in WebviewActivity with its title. */
     @Test
     public void j17_tenMinuteIntroduction() {
-        MainActivity main = main();
+        MainActivity main = launch();
         click(main, R.id.layout_introduce);
         Intent next = shadowOf(main).getNextStartedActivity();
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, next).setup().get();
@@ -145,13 +140,12 @@ public class HomeTabJobsTest {
     /** J18: two posters load, a tap checks one, sharing says WeChat is not installed. */
     @Test
     public void j18_sharePoster() {
-        MainActivity main = main();
+        MainActivity main = launch();
         click(main, R.id.iv_share_introduce);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         AppTestSupport.login();
         click(main, R.id.iv_share_introduce);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
+        ShareActivity share = follow(main, ShareActivity.class);
         ViewPager pager = share.findViewById(R.id.viewPager);
         AppTestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         List<ImageView> imgs = collect(pager, v -> v.getId() == R.id.img, new ArrayList<>());

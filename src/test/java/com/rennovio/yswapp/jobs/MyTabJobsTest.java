@@ -1,5 +1,6 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.follow;
 import static com.rennovio.yswapp.AppTestSupport.text;
 import static com.rennovio.yswapp.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
@@ -7,8 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.support.v7.widget.RecyclerView;
@@ -48,18 +47,11 @@ public class MyTabJobsTest {
 
     /** The launcher with the My tab open; waits for the tab's user request when logged in. */
     private static MainActivity myTab(boolean loggedIn) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.layout_my);
+        MainActivity main = AppTestSupport.myTab();
         if (loggedIn) AppTestSupport.waitFor(() -> text(main, R.id.tv_vip_status).length() > 0);
         return main;
     }
 
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
 
     private static String row(ListView list, int position, int id) {
         View v = list.getAdapter().getView(position, null, list);

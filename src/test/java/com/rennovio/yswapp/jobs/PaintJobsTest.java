@@ -1,11 +1,11 @@
 package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
+import static com.rennovio.yswapp.AppTestSupport.follow;
 import static com.rennovio.yswapp.AppTestSupport.loaded;
 import static com.rennovio.yswapp.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -62,9 +62,7 @@ public class PaintJobsTest {
         TestingActivity t = loaded(Robolectric.buildActivity(TestingActivity.class, i).setup().get());
         assertEquals("1", text(t, R.id.tv_current));
         click(t.findViewById(R.id.iv_write));
-        Intent toPaint = shadowOf(t).getNextStartedActivity();
-        assertEquals(PaintActivity.class.getName(), toPaint.getComponent().getClassName());
-        paint = Robolectric.buildActivity(PaintActivity.class, toPaint).setup().get();
+        paint = follow(t, PaintActivity.class);
         View colours = paint.findViewById(R.id.layout_color_select);
 
         assertEquals("00", toolbar());

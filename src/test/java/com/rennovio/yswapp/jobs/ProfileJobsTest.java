@@ -1,5 +1,6 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.follow;
 import static com.rennovio.yswapp.AppTestSupport.text;
 import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.AppTestSupport.clickText;
@@ -55,12 +56,9 @@ public class ProfileJobsTest {
 
     /** Launcher -> My tab -> profile row -> UserInfoActivity, with the user loaded. */
     private static UserInfoActivity profile() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.layout_my);
+        MainActivity main = AppTestSupport.myTab();
         click(main, R.id.layout_user_info);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, next).setup().get();
+        UserInfoActivity info = follow(main, UserInfoActivity.class);
         AppTestSupport.waitFor(() -> text(info, R.id.tv_account).length() > 0);
         return info;
     }
@@ -136,8 +134,7 @@ public class ProfileJobsTest {
         assertEquals(out.getPath(), glideModel(info.findViewById(R.id.image_icon)));
 
         // The My tab saves the new user record on its first showing and loads its avatar on the next.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.layout_my);
+        MainActivity main = AppTestSupport.myTab();
         AppTestSupport.waitFor(() -> UserManager.getAvatar().contains("/static/upload/avatar1001_"));
         click(main, R.id.layout_my);
         assertEquals(UserManager.getAvatar(), glideModel(main.findViewById(R.id.my_icon)));

@@ -1,11 +1,11 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.click;
+import static com.rennovio.yswapp.AppTestSupport.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -40,14 +40,11 @@ public class ReportJobsTest {
         AppTestSupport.reset();
     }
 
-    /** Opens the My tab and taps the given report row; returns the Intent the fragment fired. */
-    private static Intent openFromMyTab(int rowId) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.idle();
-        main.findViewById(R.id.layout_my).performClick();
-        AppTestSupport.waitFor(() -> main.findViewById(rowId) != null);
-        main.findViewById(rowId).performClick();
-        return shadowOf(main).getNextStartedActivity();
+    /** Opens the My tab, taps the given report row and builds the screen it starts. */
+    private static <T extends Activity> T openFromMyTab(int rowId, Class<T> type) {
+        MainActivity main = AppTestSupport.myTab();
+        click(main, rowId);
+        return follow(main, type);
     }
 
     private static List<String> texts(View v, List<String> into) {
@@ -67,8 +64,7 @@ public class ReportJobsTest {
     @Test
     public void j75_weeklyReportDrillDown() {
         AppTestSupport.login();
-        Intent next = openFromMyTab(R.id.layout_week_chart);
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, next).setup().get();
+        ReportActivity report = openFromMyTab(R.id.layout_week_chart, ReportActivity.class);
         assertEquals("我的周报表", ((TextView) report.findViewById(R.id.tv_activity_name)).getText().toString());
         ListView list = report.findViewById(R.id.listview);
         AppTestSupport.waitFor(() -> list.getAdapter() != null);
@@ -130,8 +126,7 @@ public class ReportJobsTest {
     @Test
     public void j75_weeklyReportEmpty() {
         AppTestSupport.login(AppTestSupport.PHONE_NO_GRADE, AppTestSupport.PASSWORD);
-        Intent next = openFromMyTab(R.id.layout_week_chart);
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, next).setup().get();
+        ReportActivity report = openFromMyTab(R.id.layout_week_chart, ReportActivity.class);
         AppTestSupport.waitFor(() -> report.findViewById(R.id.iv_nodata).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, report.findViewById(R.id.listview).getVisibility());
     }
@@ -140,8 +135,7 @@ public class ReportJobsTest {
     @Test
     public void j76_monthlyReport() {
         AppTestSupport.login();
-        Intent next = openFromMyTab(R.id.layout_month_chart);
-        ReportActivity2 report = Robolectric.buildActivity(ReportActivity2.class, next).setup().get();
+        ReportActivity2 report = openFromMyTab(R.id.layout_month_chart, ReportActivity2.class);
         assertEquals("月报表", ((TextView) report.findViewById(R.id.tv_activity_name)).getText().toString());
         ListView list = report.findViewById(R.id.listView);
         AppTestSupport.waitFor(() -> list.getAdapter() != null);
@@ -162,7 +156,7 @@ public class ReportJobsTest {
 
         // nothing answered in 30 days: the no-data image
         AppTestSupport.login(AppTestSupport.PHONE_NO_GRADE, AppTestSupport.PASSWORD);
-        ReportActivity2 empty = Robolectric.buildActivity(ReportActivity2.class, next).setup().get();
+        ReportActivity2 empty = Robolectric.buildActivity(ReportActivity2.class, report.getIntent()).setup().get();
         AppTestSupport.waitFor(() -> empty.findViewById(R.id.iv_nodata).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.listView).getVisibility());
     }

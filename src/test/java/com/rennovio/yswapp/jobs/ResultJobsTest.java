@@ -2,6 +2,7 @@ package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.AppTestSupport.collect;
+import static com.rennovio.yswapp.AppTestSupport.follow;
 import static com.rennovio.yswapp.AppTestSupport.idle;
 import static com.rennovio.yswapp.AppTestSupport.js;
 import static com.rennovio.yswapp.AppTestSupport.lastUrl;
@@ -194,9 +195,7 @@ public class ResultJobsTest {
     public void j49_j50_analysisOfAFinishedTest_thenRedo() {
         MyCourseUnitActivity map = unitMap();
         clickItem(withText(map.getWindow().getDecorView(), "口算两位数加法"));
-        Intent toAnalysis = shadowOf(map).getNextStartedActivity();
-        assertEquals(AnalysisActivity.class.getName(), toAnalysis.getComponent().getClassName());
-        AnalysisActivity a = Robolectric.buildActivity(AnalysisActivity.class, toAnalysis).setup().get();
+        AnalysisActivity a = follow(map, AnalysisActivity.class);
         js(a, "onJsLoaded");
         waitFor(() -> lastUrl(a).startsWith("javascript:showContent("));
         assertTrue(lastUrl(a).contains("口算两位数加法"));

@@ -1,6 +1,7 @@
 package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
+import static com.rennovio.yswapp.AppTestSupport.follow;
 import static com.rennovio.yswapp.AppTestSupport.js;
 import static com.rennovio.yswapp.AppTestSupport.lastUrl;
 import static com.rennovio.yswapp.AppTestSupport.text;
@@ -47,13 +48,9 @@ public class SettingJobsTest {
 
     /** Launcher -> My tab -> settings row -> SettingActivity. */
     private static SettingActivity openSettings() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.idle();
-        main.findViewById(R.id.layout_my).performClick();
-        AppTestSupport.waitFor(() -> main.findViewById(R.id.layout_setting) != null);
-        main.findViewById(R.id.layout_setting).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        MainActivity main = AppTestSupport.myTab();
+        click(main, R.id.layout_setting);
+        return follow(main, SettingActivity.class);
     }
 
 
@@ -144,12 +141,12 @@ public class SettingJobsTest {
     public void j80_aboutAndPrivacy() {
         SettingActivity setting = openSettings();
         click(setting, R.id.layout_about);
-        WebviewActivity about = Robolectric.buildActivity(WebviewActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        WebviewActivity about = follow(setting, WebviewActivity.class);
         assertEquals("示例科技", text(about, R.id.tv_activity_name));
         assertEquals("http://www.appsite.example", shadowOf((WebView) about.findViewById(R.id.webView)).getLastLoadedUrl());
 
         click(setting, R.id.layout_private);
-        WebviewActivity terms = Robolectric.buildActivity(WebviewActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        WebviewActivity terms = follow(setting, WebviewActivity.class);
         assertEquals("服务协议和隐私政策", text(terms, R.id.tv_activity_name));
         assertEquals("http://i.appsite.example/term-of-service.html", shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
     }

@@ -2,6 +2,7 @@ package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.AppTestSupport.clickText;
+import static com.rennovio.yswapp.AppTestSupport.launch;
 import static com.rennovio.yswapp.AppTestSupport.settle;
 import static com.rennovio.yswapp.AppTestSupport.shown;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
@@ -16,7 +17,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.GridView;
@@ -59,13 +59,6 @@ public class ShellJobsTest {
     public void setUp() {
         AppTestSupport.reset();
     }
-
-    private static MainActivity launch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
 
     private static int color(int res) {
         return RuntimeEnvironment.getApplication().getResources().getColor(res);

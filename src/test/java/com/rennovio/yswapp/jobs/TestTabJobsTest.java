@@ -72,7 +72,7 @@ public class TestTabJobsTest {
 
     /** Launcher, then the bottom tab "test", then the given sub-tab (0 catalog, 1 selected, 2 finished). */
     private void openTestTab(int subTab) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = AppTestSupport.launch();
         click(main.findViewById(R.id.layout_testing));
         if (subTab == 1) click(main.findViewById(R.id.layout_selected_test));
         if (subTab == 2) click(main.findViewById(R.id.layout_analysis));
