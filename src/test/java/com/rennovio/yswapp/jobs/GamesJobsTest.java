@@ -3,6 +3,10 @@ package com.rennovio.yswapp.jobs;
 import static com.rennovio.yswapp.AppTestSupport.login;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static com.rennovio.yswapp.AppTestSupport.click;
+import static com.rennovio.yswapp.jobs.TrainTabJobsTest.grid;
+import static com.rennovio.yswapp.jobs.TrainTabJobsTest.openTrainTab;
+import static com.rennovio.yswapp.jobs.TrainTabJobsTest.subTab;
+import static com.rennovio.yswapp.jobs.TrainTabJobsTest.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +32,6 @@ import com.rennovio.yswapp.ui.fragment.AnalysisFragment1;
 import com.rennovio.yswapp.ui.fragment.AnalysisFragment2;
 import com.rennovio.yswapp.ui.fragment.TrainTabChild3Fragment;
 import com.rennovio.yswapp.ui.widget.PieChartView;
-import com.rennovio.yswapp.ui.widget.pulltorefresh.PullToRefreshGridView;
 
 import java.util.List;
 
@@ -58,24 +61,13 @@ public class GamesJobsTest {
     public void setUp() {
         AppTestSupport.reset();
         login("13800000005", "123456");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.layout_games));
-        waitFor(() -> child() != null && child().getView() != null);
-    }
-
-    private Fragment child() {
-        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.layout_fragment);
-        return tab == null ? null : tab.getChildFragmentManager().findFragmentById(R.id.layout_content);
+        main = openTrainTab();
     }
 
     /** Row i of the current train sub-tab's grid, once it has n rows. */
     private View trainRow(int n, int i) {
-        waitFor(() -> grid().getAdapter() != null && grid().getAdapter().getCount() == n);
-        return grid().getAdapter().getView(i, null, grid());
-    }
-
-    private android.widget.GridView grid() {
-        return ((PullToRefreshGridView) child().getView().findViewById(R.id.gridview_train_list)).getRefreshableView();
+        waitForRows(main, n);
+        return grid(main).getAdapter().getView(i, null, grid(main));
     }
 
     private static String text(View v, int id) {
@@ -173,8 +165,7 @@ public class GamesJobsTest {
     private ActivityController<AnalysisTabActivity> analysisScreen;
 
     private AnalysisTabActivity openAnalysis() {
-        click(main.findViewById(R.id.tv_analysis));
-        waitFor(() -> child() instanceof TrainTabChild3Fragment && child().getView() != null);
+        subTab(main, R.id.tv_analysis, TrainTabChild3Fragment.class);
         click(trainRow(1, 0).findViewById(R.id.btn_detail));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("28", intent.getStringExtra("courseId"));

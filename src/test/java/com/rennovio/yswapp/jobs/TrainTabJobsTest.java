@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -60,48 +59,57 @@ public class TrainTabJobsTest {
         AppTestSupport.reset();
     }
 
-    private void openTrainTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.layout_games));
-        waitFor(() -> child() != null && child().getView() != null);
+    // ---- helpers shared with GamesJobsTest
+
+    /** Launcher, then the bottom tab "train", once its sub-tab is drawn. */
+    static MainActivity openTrainTab() {
+        MainActivity main = AppTestSupport.launch();
+        click(main, R.id.layout_games);
+        waitFor(() -> child(main) != null && child(main).getView() != null);
+        return main;
     }
 
-    private Fragment child() {
+    /** The train tab's sub-tab shown now. */
+    static Fragment child(MainActivity main) {
         Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.layout_fragment);
         return tab == null ? null : tab.getChildFragmentManager().findFragmentById(R.id.layout_content);
     }
 
+    /** Taps a sub-tab and waits for its fragment and view. */
+    static void subTab(MainActivity main, int id, Class<? extends Fragment> type) {
+        click(main, id);
+        waitFor(() -> type.isInstance(child(main)) && child(main).getView() != null);
+    }
+
+    static GridView grid(MainActivity main) {
+        return ((PullToRefreshGridView) child(main).getView().findViewById(R.id.gridview_train_list)).getRefreshableView();
+    }
+
+    static void waitForRows(MainActivity main, int n) {
+        waitFor(() -> grid(main).getAdapter() != null && grid(main).getAdapter().getCount() == n);
+    }
+
     private View view(int id) {
-        return child().getView().findViewById(id);
+        return child(main).getView().findViewById(id);
     }
 
     private TextView msg() {
         return (TextView) view(R.id.tv_msg);
     }
 
-    private GridView grid() {
-        return ((PullToRefreshGridView) view(R.id.gridview_train_list)).getRefreshableView();
-    }
-
     private View row(int i) {
-        return grid().getAdapter().getView(i, null, grid());
+        return grid(main).getAdapter().getView(i, null, grid(main));
     }
 
     private List<String> names() {
         List<String> l = new ArrayList<>();
-        for (int i = 0; i < grid().getAdapter().getCount(); i++) l.add(((TextView) row(i).findViewById(R.id.tv_name)).getText().toString());
+        for (int i = 0; i < grid(main).getAdapter().getCount(); i++) l.add(((TextView) row(i).findViewById(R.id.tv_name)).getText().toString());
         return l;
-    }
-
-    private void waitForRows(int n) {
-        waitFor(() -> grid().getAdapter() != null && grid().getAdapter().getCount() == n);
     }
 
     private String dialogText() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
     }
-
-    /** A tap once the screen is drawn (ButterKnife's debounce needs the view attached). */
 
     private void confirmDialog() {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
@@ -114,22 +122,20 @@ public class TrainTabJobsTest {
     @Test
     public void j55_switchSubTabs() {
         login();
-        openTrainTab();
-        assertTrue(child() instanceof TrainTabChild2Fragment);
-        waitForRows(2);
+        main = openTrainTab();
+        assertTrue(child(main) instanceof TrainTabChild2Fragment);
+        waitForRows(main, 2);
         assertEquals(List.of("三年级口算闯关", "三年级加减速算闯关"), names());
         int blue = main.getResources().getColor(R.color.blue);
         assertEquals(blue, ((TextView) main.findViewById(R.id.tv_selected_test)).getCurrentTextColor());
 
-        click(main.findViewById(R.id.tv_testing));
-        waitFor(() -> child() instanceof TrainTabChild1Fragment && child().getView() != null);
-        waitForRows(2);
+        subTab(main, R.id.tv_testing, TrainTabChild1Fragment.class);
+        waitForRows(main, 2);
         assertEquals(List.of("三年级应用题闯关", "三年级除法闯关"), names());
         assertEquals(blue, ((TextView) main.findViewById(R.id.tv_testing)).getCurrentTextColor());
 
-        click(main.findViewById(R.id.tv_analysis));
-        waitFor(() -> child() instanceof TrainTabChild3Fragment && child().getView() != null);
-        waitForRows(2);
+        subTab(main, R.id.tv_analysis, TrainTabChild3Fragment.class);
+        waitForRows(main, 2);
         assertEquals(List.of("三年级乘法口诀闯关", "三年级混合运算闯关"), names());
         assertEquals(blue, ((TextView) main.findViewById(R.id.tv_analysis)).getCurrentTextColor());
     }
@@ -145,11 +151,10 @@ public class TrainTabJobsTest {
     public void j55_leaveWhileRepliesAreOnTheirWay() {
         login("13800000003", "123456");
         for (int tab : new int[] {R.id.tv_testing, R.id.tv_selected_test, R.id.tv_analysis}) {
-            openTrainTab();
-            click(main.findViewById(tab));
-            waitFor(() -> child().getView() != null);
+            main = openTrainTab();
+            subTab(main, tab, Fragment.class);
             settle();
-            Fragment sub = child();
+            Fragment sub = child(main);
             if (tab == R.id.tv_testing) {
                 // an unlock confirmed just before leaving
                 click(row(0).findViewById(R.id.btn_detail));
@@ -165,7 +170,7 @@ public class TrainTabJobsTest {
             assertEquals(null, next());
         }
         // a grade change and a grade list (after a login) on their way
-        openTrainTab();
+        main = openTrainTab();
         settle();
         click(main.findViewById(R.id.iv_grade_menu));
         ListView list = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_str);
@@ -179,11 +184,11 @@ public class TrainTabJobsTest {
     @Test
     public void j56_changeGradeFromMenu() {
         login();
-        openTrainTab();
+        main = openTrainTab();
         TextView menu = main.findViewById(R.id.iv_grade_menu);
         waitFor(() -> "三年级↓".contentEquals(menu.getText()));
         assertEquals(View.VISIBLE, menu.getVisibility());
-        waitForRows(2);
+        waitForRows(main, 2);
 
         click(menu);
         PopupWindow pop = shadowOf(main.getApplication()).getLatestPopupWindow();
@@ -201,18 +206,16 @@ public class TrainTabJobsTest {
 
     @Test
     public void j57_browseUntrained_refreshLoadMore_loggedOut() {
-        openTrainTab();
-        click(main.findViewById(R.id.tv_testing));
-        waitFor(() -> child() instanceof TrainTabChild1Fragment && child().getView() != null);
+        main = openTrainTab();
+        subTab(main, R.id.tv_testing, TrainTabChild1Fragment.class);
         assertEquals("请先登录", msg().getText().toString());
         assertEquals(View.VISIBLE, view(R.id.layout_nodata).getVisibility());
         view(R.id.layout_nodata).performClick();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
 
         login("13800000003", "123456");
-        click(main.findViewById(R.id.tv_testing));
-        waitFor(() -> child() instanceof TrainTabChild1Fragment && child().getView() != null);
-        waitForRows(6);
+        subTab(main, R.id.tv_testing, TrainTabChild1Fragment.class);
+        waitForRows(main, 6);
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.iv_vip).getVisibility());
         assertEquals(View.GONE, row(0).findViewById(R.id.iv_vip).getVisibility());
 
@@ -221,7 +224,7 @@ public class TrainTabJobsTest {
         PullToRefreshBase.OnRefreshListener2<GridView> l = ReflectionHelpers.getField(pull, "mOnRefreshListener2");
         l.onPullUpToRefresh(pull);
         waitFor(() -> "没有更多练习了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(6, grid().getAdapter().getCount());
+        assertEquals(6, grid(main).getAdapter().getCount());
     }
 
     private static void drag(View v, float dy) {
@@ -236,10 +239,9 @@ public class TrainTabJobsTest {
     @Test
     public void j58_unlockTraining_vipGateAndPerGradeRule() {
         login("13800000003", "123456");
-        openTrainTab();
-        click(main.findViewById(R.id.tv_testing));
-        waitFor(() -> child() instanceof TrainTabChild1Fragment && child().getView() != null);
-        waitForRows(6);
+        main = openTrainTab();
+        subTab(main, R.id.tv_testing, TrainTabChild1Fragment.class);
+        waitForRows(main, 6);
         // VIP course, user without VIP
         click(row(1).findViewById(R.id.btn_detail));
         assertEquals("您还未开通VIP，请先开通", ShadowToast.getTextOfLatestToast());
@@ -269,15 +271,15 @@ public class TrainTabJobsTest {
         assertEquals(null, next());
         // pull down: the two unlocked trainings have left the untrained list
         drag((PullToRefreshGridView) view(R.id.gridview_train_list), 300);
-        waitForRows(4);
+        waitForRows(main, 4);
         assertEquals(List.of("三年级应用题闯关", "三年级除法闯关", "三年级加减速算闯关", "三年级混合运算闯关"), names());
     }
 
     @Test
     public void j59_continueInProgress() {
         login();
-        openTrainTab();
-        waitForRows(2);
+        main = openTrainTab();
+        waitForRows(main, 2);
         String status = ((TextView) row(0).findViewById(R.id.tv_status)).getText().toString();
         assertTrue(status, status.matches("已经通过\\d关，剩余\\d关"));
         click(row(1).findViewById(R.id.btn_detail));
@@ -291,17 +293,16 @@ public class TrainTabJobsTest {
     @Test
     public void j59_emptyInTraining() {
         login("13800000003", "123456");
-        openTrainTab();
+        main = openTrainTab();
         waitFor(() -> "空空如也，请到“未训练”解锁训练吧".equals(msg().getText().toString()));
     }
 
     @Test
     public void j60_reviewOrRestartFinished() {
         login();
-        openTrainTab();
-        click(main.findViewById(R.id.tv_analysis));
-        waitFor(() -> child() instanceof TrainTabChild3Fragment && child().getView() != null);
-        waitForRows(2);
+        main = openTrainTab();
+        subTab(main, R.id.tv_analysis, TrainTabChild3Fragment.class);
+        waitForRows(main, 2);
         click(row(1).findViewById(R.id.btn_detail));
         Intent analysis = next();
         assertEquals(AnalysisTabActivity.class.getName(), analysis.getComponent().getClassName());
