@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +23,8 @@ import com.rennovio.yswapp.common.utils.UserManager;
 import com.rennovio.yswapp.data.http.MyHttpClient;
 import com.rennovio.yswapp.ui.activity.MainActivity;
 import com.rennovio.yswapp.ui.activity.TestingActivity;
+import com.rennovio.yswapp.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import de.greenrobot.event.EventBus;
 
@@ -34,6 +37,7 @@ import java.util.function.Predicate;
 import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -222,6 +226,22 @@ public final class AppTestSupport {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** What WeChat hands back after a sign-in: a new WXEntryActivity gets a successful SendAuth.Resp and closes. */
+    public static void wechatSignIn(String code) {
+        WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        wx.onResp(resp);
+        waitFor(wx::isFinishing);
+    }
+
+    /** Makes the installed app older than the server's version (seed: 1), as an old install would be. */
+    public static void installOldVersion() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).setLongVersionCode(0);
     }
 
     /** Logs in through DataProvider.login and keeps the user as LoginActivity does. */

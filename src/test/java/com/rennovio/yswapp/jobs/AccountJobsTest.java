@@ -60,14 +60,6 @@ public class AccountJobsTest {
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static void signInResult(WXEntryActivity wx, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = code;
-        wx.onResp(resp);
-        waitFor(wx::isFinishing);
-    }
-
     @Test
     public void j8_logInWithAccountAndPassword() {
         MainActivity main = myTab();
@@ -111,7 +103,7 @@ public class AccountJobsTest {
         assertFalse(UserManager.hasLogin());
 
         // A sign-in result for the WeChat account bound to seed user 1004.
-        signInResult(Robolectric.buildActivity(WXEntryActivity.class).setup().get(), "oWX1004");
+        AppTestSupport.wechatSignIn("oWX1004");
         assertEquals("1004", UserManager.getUserId());
         assertEquals(2, UserManager.getLoginType());
         assertEquals("小刚的微信", SPUtils.getInstance().getString("wechat_nickname"));
@@ -219,7 +211,7 @@ public class AccountJobsTest {
     @Test
     public void j70_bindAPhoneNumberWithAnSmsCode() {
         // A WeChat sign-in with a new WeChat account makes an account without a phone number.
-        signInResult(Robolectric.buildActivity(WXEntryActivity.class).setup().get(), "oWXnew70");
+        AppTestSupport.wechatSignIn("oWXnew70");
         assertFalse(UserManager.hasBindPhone());
         MainActivity main = myTab();
         assertEquals("未绑定", text(main, R.id.tv_phone_number));

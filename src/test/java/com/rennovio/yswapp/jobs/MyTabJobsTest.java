@@ -25,13 +25,10 @@ import com.rennovio.yswapp.ui.activity.LoginActivity;
 import com.rennovio.yswapp.ui.activity.MainActivity;
 import com.rennovio.yswapp.ui.activity.SuggestActivity;
 import com.rennovio.yswapp.ui.activity.VIPActivity;
-import com.rennovio.yswapp.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -113,12 +110,7 @@ public class MyTabJobsTest {
     private static String signIn(String code) {
         Constant.is_bind_wechat = true;
         ShadowToast.reset();
-        WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = code;
-        wx.onResp(resp);
-        AppTestSupport.waitFor(wx::isFinishing);
+        AppTestSupport.wechatSignIn(code);
         assertFalse(Constant.is_bind_wechat);
         return ShadowToast.getTextOfLatestToast();
     }

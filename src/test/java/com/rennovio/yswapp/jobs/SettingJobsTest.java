@@ -128,7 +128,7 @@ public class SettingJobsTest {
         AppTestSupport.waitFor(() -> "已是最新版".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(android.view.View.GONE, setting.findViewById(R.id.view_notify).getVisibility());
 
-        shadowOf(setting.getPackageManager()).getInternalMutablePackageInfo(setting.getPackageName()).versionCode = 0;
+        AppTestSupport.installOldVersion();
         click(setting, R.id.layout_version);
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         assertEquals(android.view.View.VISIBLE, setting.findViewById(R.id.view_notify).getVisibility());

@@ -2,6 +2,7 @@ package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.AppTestSupport.clickText;
+import static com.rennovio.yswapp.AppTestSupport.installOldVersion;
 import static com.rennovio.yswapp.AppTestSupport.launch;
 import static com.rennovio.yswapp.AppTestSupport.settle;
 import static com.rennovio.yswapp.AppTestSupport.shown;
@@ -16,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.GridView;
@@ -121,14 +121,6 @@ public class ShellJobsTest {
         assertTrue(SPUtils.getInstance().getBoolean("has_launch"));
         launch();
         assertNull(shown(RxDialogSureCancel.class));
-    }
-
-    /** Makes the installed app older than the server's version (seed: 1), as an old install would be. */
-    private static void installOldVersion() {
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.versionCode = 0;
-        info.setLongVersionCode(0);
     }
 
     @Test
