@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 
 import com.ralvirix.app.baselibrary.common.utils.JsonUtil;
 import com.rennovio.yswapp.AppTestSupport;
-import com.rennovio.yswapp.TestServer;
 import com.rennovio.yswapp.data.bean.Analysis;
 import com.rennovio.yswapp.data.bean.BaseBean;
 import com.rennovio.yswapp.data.bean.MyAnalysisDataBean;
@@ -32,7 +31,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +44,6 @@ public class DataLayerTest {
     @Before
     public void setUp() {
         AppTestSupport.reset();
-    }
-
-    @After
-    public void tearDown() {
-        TestServer.start(); // points yswapp.server back at the replacement server
     }
 
     @Test
