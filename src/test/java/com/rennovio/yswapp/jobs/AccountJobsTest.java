@@ -4,7 +4,6 @@ import static com.rennovio.yswapp.AppTestSupport.follow;
 import static com.rennovio.yswapp.AppTestSupport.myTab;
 import static com.rennovio.yswapp.AppTestSupport.text;
 import static com.rennovio.yswapp.AppTestSupport.click;
-import static com.rennovio.yswapp.AppTestSupport.idle;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -27,7 +25,6 @@ import com.rennovio.yswapp.ui.activity.LoginActivity;
 import com.rennovio.yswapp.ui.activity.MainActivity;
 import com.rennovio.yswapp.ui.activity.RegisterActivity;
 import com.rennovio.yswapp.ui.activity.SettingActivity;
-import com.rennovio.yswapp.ui.activity.WebviewActivity;
 import com.rennovio.yswapp.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -40,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J8-J13, J70, J81: login, WeChat login, register, SMS code, reset password, web pages, bind phone, logout. */
+/** Jobs J8-J12, J70, J81: login, WeChat login, register, SMS code, reset password, bind phone, logout (J13 web pages: HomeTabJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -192,20 +189,6 @@ public class AccountJobsTest {
         click(login, R.id.btn_login);
         waitFor(login::isFinishing);
         assertTrue(UserManager.hasLogin());
-    }
-
-    @Test
-    public void j13_openWebPages() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        click(main, R.id.layout_introduce);
-        WebviewActivity intro = follow(main, WebviewActivity.class);
-        WebView web = intro.findViewById(R.id.webView);
-        assertTrue(intro.loadingDialog.isShowing());
-        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
-        assertTrue(intro.loadingDialog == null);
-        click(intro, R.id.iv_back);
-        assertTrue(intro.isFinishing());
     }
 
     @Test

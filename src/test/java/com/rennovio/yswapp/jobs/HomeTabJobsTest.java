@@ -16,6 +16,7 @@ import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
@@ -46,7 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs J14-J18: the home tab (banner, ranking, video, ten-minute introduction, poster sharing). */
+/** Jobs J13-J18: the home tab (banner, ranking, video, ten-minute introduction and its web page, poster sharing). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabJobsTest {
 
@@ -72,7 +73,7 @@ public class HomeTabJobsTest {
         assertEquals(TestServer.url() + "/static/pages/banner2.html", next.getStringExtra("url"));
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, next).setup().get();
         assertEquals("示例科技", ((TextView) web.findViewById(R.id.tv_activity_name)).getText().toString());
-        assertEquals(next.getStringExtra("url"), shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(next.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     /** J14: once the home tab is left, the banner it leaves behind stops turning. */
@@ -126,15 +127,23 @@ public class HomeTabJobsTest {
         assertTrue(video.isFinishing());
     }
 
-    /** J17: the ten-minute introduction opens in WebviewActivity with its title. */
+    /**
+     * J13, J17: the ten-minute introduction opens in WebviewActivity with its title; its loading
+     * dialog goes once the page is loaded, and back closes the page.
+     */
     @Test
-    public void j17_tenMinuteIntroduction() {
+    public void j13_j17_tenMinuteIntroduction() {
         MainActivity main = launch();
         click(main, R.id.layout_introduce);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, next).setup().get();
+        WebviewActivity web = follow(main, WebviewActivity.class);
         assertEquals("十分钟介绍", ((TextView) web.findViewById(R.id.tv_activity_name)).getText().toString());
-        assertTrue(shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().contains("CourseIntroduce&type=ten"));
+        WebView page = web.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("CourseIntroduce&type=ten"));
+        assertTrue(web.loadingDialog.isShowing());
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        assertTrue(web.loadingDialog == null);
+        click(web, R.id.iv_back);
+        assertTrue(web.isFinishing());
     }
 
     /** J18: two posters load, a tap checks one, sharing says WeChat is not installed. */
