@@ -192,10 +192,7 @@ public class LibraryJobsTest {
         // plain capture: a pen keeps its pressure, a finger gets the simulated 1; history comes before the sample
         view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, new int[] {PEN}, new float[][] {{100, 100}}));
         MotionEvent move = event(MotionEvent.ACTION_MOVE, new int[] {PEN}, new float[][] {{110, 105}});
-        MotionEvent.PointerCoords later = new MotionEvent.PointerCoords();
-        later.x = 120;
-        later.y = 110;
-        move.addBatch(20, new MotionEvent.PointerCoords[] {later}, 0);
+        move.addBatch(20, coords(120, 110), 0);
         view.dispatchTouchEvent(move);
         view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, new int[] {PEN}, new float[][] {{120, 110}}));
         view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, new int[] {FINGER}, new float[][] {{50, 50}}));

@@ -197,7 +197,8 @@ public class TestTabJobsTest {
     public void j19_subTabsLeftBeforeTheirGrades() {
         openTestTab(0);
         leaveFor(R.id.layout_analysis);
-        for (int code : new int[] {6, 7, 6}) { // the empty pages' buttons: to the catalog, to the selected tests
+        // the empty pages' buttons: to the catalog, to the selected tests
+        for (int code : new int[] {BaseEvent.code_no_selected_test, BaseEvent.code_no_more_test, BaseEvent.code_no_selected_test}) {
             EventBus.getDefault().post(new BaseEvent(code, null));
             subTabs().executePendingTransactions();
         }
@@ -332,7 +333,7 @@ public class TestTabJobsTest {
         ListView list = page.getView().findViewById(R.id.list_my_course);
         AppTestSupport.login();
         AppTestSupport.serverReachable(false);
-        EventBus.getDefault().post(new BaseEvent(2, null)); // as LoginActivity does
+        EventBus.getDefault().post(new BaseEvent(BaseEvent.code_login_success, null)); // as LoginActivity does
         AppTestSupport.settle();
         AppTestSupport.serverReachable(true);
         page.onRefresh(); // the pull's call
@@ -340,10 +341,10 @@ public class TestTabJobsTest {
 
         page.onRefresh();
         page.onLoadMore();
-        EventBus.getDefault().post(new BaseEvent(2, null));
+        EventBus.getDefault().post(new BaseEvent(BaseEvent.code_login_success, null));
         AppTestSupport.serverReachable(false);
         page.onRefresh();
-        EventBus.getDefault().post(new BaseEvent(2, null));
+        EventBus.getDefault().post(new BaseEvent(BaseEvent.code_login_success, null));
         AppTestSupport.serverReachable(true);
         leaveFor(R.id.layout_testing);
         assertTrue(!page.isAdded());
