@@ -43,7 +43,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Shared set-up of the job tests: the replacement server (TestServer) with fresh seed data, and
- * the static state a Robolectric sandbox keeps between tests put back as a new start of the app.
+ * the static state a Robolectric sandbox keeps between tests put back as a new start of the app;
+ * then the steps many jobs take (launch, taps, the next screen, dialogs, the page's bridge).
  */
 public final class AppTestSupport {
 
