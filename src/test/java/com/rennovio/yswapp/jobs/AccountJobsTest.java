@@ -1,5 +1,9 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.follow;
+import static com.rennovio.yswapp.AppTestSupport.myTab;
+import static com.rennovio.yswapp.AppTestSupport.text;
+import static com.rennovio.yswapp.AppTestSupport.click;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,12 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.rennovio.yswapp.AppTestSupport;
@@ -24,7 +25,6 @@ import com.rennovio.yswapp.ui.activity.LoginActivity;
 import com.rennovio.yswapp.ui.activity.MainActivity;
 import com.rennovio.yswapp.ui.activity.RegisterActivity;
 import com.rennovio.yswapp.ui.activity.SettingActivity;
-import com.rennovio.yswapp.ui.activity.WebviewActivity;
 import com.rennovio.yswapp.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J8-J13, J70, J81: login, WeChat login, register, SMS code, reset password, web pages, bind phone, logout. */
+/** Jobs J8-J12, J70, J81: login, WeChat login, register, SMS code, reset password, bind phone, logout (J13 web pages: HomeTabJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -46,58 +46,22 @@ public class AccountJobsTest {
         AppTestSupport.reset();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static MainActivity mainOnMyTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        main.findViewById(R.id.layout_my).performClick();
-        idle();
-        return main;
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    /** The screen the last tap started, built from the Intent the app fired. */
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps and waits for the toast the tap leads to. */
     private static void tapExpect(Activity a, int id, String toast) {
         ShadowToast.reset();
-        tap(a, id);
+        click(a, id);
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void signInResult(WXEntryActivity wx, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = code;
-        wx.onResp(resp);
-        waitFor(wx::isFinishing);
     }
 
     @Test
     public void j8_logInWithAccountAndPassword() {
-        MainActivity main = mainOnMyTab();
+        MainActivity main = myTab();
         assertEquals("点击登录", text(main, R.id.tv_name));
-        tap(main, R.id.layout_user_info);
+        click(main, R.id.layout_user_info);
         LoginActivity login = follow(main, LoginActivity.class);
 
         tapExpect(login, R.id.btn_login, "账号不能为空");
@@ -111,7 +75,7 @@ public class AccountJobsTest {
 
         type(login, R.id.edit_account, "13800000001");
         type(login, R.id.edit_password, "123456");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         waitFor(login::isFinishing);
         assertTrue(UserManager.hasLogin());
         assertEquals(1, UserManager.getLoginType());
@@ -122,8 +86,8 @@ public class AccountJobsTest {
 
     @Test
     public void j9_logInWithWeChat() {
-        MainActivity main = mainOnMyTab();
-        tap(main, R.id.layout_user_info);
+        MainActivity main = myTab();
+        click(main, R.id.layout_user_info);
         LoginActivity login = follow(main, LoginActivity.class);
         tapExpect(login, R.id.iv_wechat_login, "微信未安装");
 
@@ -136,7 +100,7 @@ public class AccountJobsTest {
         assertFalse(UserManager.hasLogin());
 
         // A sign-in result for the WeChat account bound to seed user 1004.
-        signInResult(Robolectric.buildActivity(WXEntryActivity.class).setup().get(), "oWX1004");
+        AppTestSupport.wechatSignIn("oWX1004");
         assertEquals("1004", UserManager.getUserId());
         assertEquals(2, UserManager.getLoginType());
         assertEquals("小刚的微信", SPUtils.getInstance().getString("wechat_nickname"));
@@ -146,10 +110,10 @@ public class AccountJobsTest {
 
     @Test
     public void j10_j11_registerWithPhonePasswordAndSmsCode() {
-        MainActivity main = mainOnMyTab();
-        tap(main, R.id.layout_user_info);
+        MainActivity main = myTab();
+        click(main, R.id.layout_user_info);
         LoginActivity login = follow(main, LoginActivity.class);
-        tap(login, R.id.tv_register);
+        click(login, R.id.tv_register);
         RegisterActivity reg = follow(login, RegisterActivity.class);
         assertEquals(View.VISIBLE, reg.findViewById(R.id.layout_provision).getVisibility());
 
@@ -176,7 +140,7 @@ public class AccountJobsTest {
         String code = TestServer.server().lastSmsCode(phone);
         assertTrue(text(reg, R.id.tv_get_sms).endsWith("秒后重发"));
         ShadowToast.reset();
-        tap(reg, R.id.tv_get_sms);
+        click(reg, R.id.tv_get_sms);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(code, TestServer.server().lastSmsCode(phone));
@@ -197,10 +161,10 @@ public class AccountJobsTest {
     @Test
     public void j12_resetAForgottenPassword() {
         AppTestSupport.login("13800000003", "123456");
-        MainActivity main = mainOnMyTab();
-        tap(main, R.id.layout_setting);
+        MainActivity main = myTab();
+        click(main, R.id.layout_setting);
         SettingActivity settings = follow(main, SettingActivity.class);
-        tap(settings, R.id.layout_reset_password);
+        click(settings, R.id.layout_reset_password);
         RegisterActivity reset = follow(settings, RegisterActivity.class);
         assertEquals("重置密码", text(reset, R.id.tv_activity_name));
         assertEquals("重置密码", text(reset, R.id.btn_register));
@@ -216,39 +180,25 @@ public class AccountJobsTest {
         tapExpect(reset, R.id.btn_register, "修改成功");
         assertTrue(reset.isFinishing());
 
-        tap(settings, R.id.btn_logout);
+        click(settings, R.id.btn_logout);
         LoginActivity login = follow(settings, LoginActivity.class);
         type(login, R.id.edit_account, "13800000003");
         type(login, R.id.edit_password, "123456");
         tapExpect(login, R.id.btn_login, "用户名或密码错误");
         type(login, R.id.edit_password, "6543");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         waitFor(login::isFinishing);
         assertTrue(UserManager.hasLogin());
     }
 
     @Test
-    public void j13_openWebPages() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        tap(main, R.id.layout_introduce);
-        WebviewActivity intro = follow(main, WebviewActivity.class);
-        WebView web = intro.findViewById(R.id.webView);
-        assertTrue(intro.loadingDialog.isShowing());
-        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
-        assertTrue(intro.loadingDialog == null);
-        tap(intro, R.id.iv_back);
-        assertTrue(intro.isFinishing());
-    }
-
-    @Test
     public void j70_bindAPhoneNumberWithAnSmsCode() {
         // A WeChat sign-in with a new WeChat account makes an account without a phone number.
-        signInResult(Robolectric.buildActivity(WXEntryActivity.class).setup().get(), "oWXnew70");
+        AppTestSupport.wechatSignIn("oWXnew70");
         assertFalse(UserManager.hasBindPhone());
-        MainActivity main = mainOnMyTab();
+        MainActivity main = myTab();
         assertEquals("未绑定", text(main, R.id.tv_phone_number));
-        tap(main, R.id.layout_bind_phone);
+        click(main, R.id.layout_bind_phone);
         BindPhoneActivity bind = follow(main, BindPhoneActivity.class);
 
         type(bind, R.id.edit_phone, "139");
@@ -268,9 +218,9 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         assertEquals(phone, shadowOf(bind).getResultIntent().getStringExtra("result_phone"));
         // The account now has the number (the My tab reloads the user on its next resume).
-        tap(main, R.id.layout_my);
+        click(main, R.id.layout_my);
         waitFor(() -> phone.equals(UserManager.getPhoneNumber()));
-        tap(main, R.id.layout_my);
+        click(main, R.id.layout_my);
         assertEquals(phone, text(main, R.id.tv_phone_number));
     }
 
@@ -279,11 +229,11 @@ public class AccountJobsTest {
         AppTestSupport.login();
         SPUtils.getInstance().put("fontSize_id", 3);
         SPUtils.getInstance().put("is_auto_switch", true);
-        MainActivity main = mainOnMyTab();
-        tap(main, R.id.layout_setting);
+        MainActivity main = myTab();
+        click(main, R.id.layout_setting);
         SettingActivity settings = follow(main, SettingActivity.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_logout).getVisibility());
-        tap(settings, R.id.btn_logout);
+        click(settings, R.id.btn_logout);
         assertTrue(settings.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertFalse(UserManager.hasLogin());
@@ -291,9 +241,9 @@ public class AccountJobsTest {
         assertEquals(3, SPUtils.getInstance().getInt("fontSize_id"));
         assertTrue(SPUtils.getInstance().getBoolean("is_auto_switch"));
         assertTrue(SPUtils.getInstance().getBoolean("has_launch"));
-        tap(main, R.id.layout_my);
+        click(main, R.id.layout_my);
         assertEquals("点击登录", text(main, R.id.tv_name));
-        tap(main, R.id.layout_setting);
+        click(main, R.id.layout_setting);
         assertEquals(View.GONE, follow(main, SettingActivity.class).findViewById(R.id.btn_logout).getVisibility());
     }
 }

@@ -1,12 +1,14 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.follow;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static com.rennovio.yswapp.jobs.ResultJobsTest.answerBlanks;
 import static com.rennovio.yswapp.AppTestSupport.click;
-import static com.rennovio.yswapp.jobs.ResultJobsTest.js;
-import static com.rennovio.yswapp.jobs.ResultJobsTest.lastUrl;
-import static com.rennovio.yswapp.jobs.ResultJobsTest.shown;
-import static com.rennovio.yswapp.jobs.ResultJobsTest.text;
+import static com.rennovio.yswapp.AppTestSupport.js;
+import static com.rennovio.yswapp.AppTestSupport.lastUrl;
+import static com.rennovio.yswapp.AppTestSupport.loaded;
+import static com.rennovio.yswapp.AppTestSupport.shown;
+import static com.rennovio.yswapp.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,15 +62,15 @@ public class GameLevelJobsTest {
         View[] button = new View[1];
         waitFor(() -> (button[0] = chapterButton(map.getWindow().getDecorView(), chapter)) != null);
         button[0].performClick();
+        waitFor(() -> shown(PlayGameDialog.class) != null);
         PlayGameDialog play = shown(PlayGameDialog.class);
         click(play.findViewById(R.id.btn_play));
         Intent next = shadowOf(map).getNextStartedActivity();
         assertEquals("PlayGameDialog", next.getStringExtra("from"));
         assertEquals(chapter, next.getStringExtra("game_index"));
         assertEquals(isAgain, next.getStringExtra("isAgain"));
-        TestingActivity t = Robolectric.buildActivity(TestingActivity.class, next).setup().get();
-        js(t, "onJsLoaded");
-        waitFor(() -> "1".equals(text(t, R.id.tv_current)));
+        TestingActivity t = loaded(Robolectric.buildActivity(TestingActivity.class, next).setup().get());
+        assertEquals("1", text(t, R.id.tv_current));
         assertEquals("第" + chapter + "关", text(t, R.id.tv_deadline));
         js(t, "autoSwitch", true);
         return t;
@@ -100,9 +102,7 @@ public class GameLevelJobsTest {
 
     private static AnalysisActivity analysisOf(TestingActivity t) {
         waitFor(t::isFinishing);
-        Intent next = shadowOf(t).getNextStartedActivity();
-        assertEquals(AnalysisActivity.class.getName(), next.getComponent().getClassName());
-        AnalysisActivity a = Robolectric.buildActivity(AnalysisActivity.class, next).setup().get();
+        AnalysisActivity a = follow(t, AnalysisActivity.class);
         js(a, "onJsLoaded");
         waitFor(() -> lastUrl(a).startsWith("javascript:showContent("));
         return a;
@@ -121,6 +121,7 @@ public class GameLevelJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertEquals("第2关", text(t, R.id.tv_deadline));
         assertEquals(0L, SPUtils.getInstance().getLong("deadline"));
+        waitFor(() -> shown(CounterDialog.class) != null);
         CounterDialog rest = shown(CounterDialog.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(((TextView) rest.findViewById(R.id.tv_content)).getText().toString().matches("0[12]:\\d\\d"));
@@ -141,6 +142,7 @@ public class GameLevelJobsTest {
         TestingActivity t = startLevel("25", "2", "0");
         playLevel(t, "B", "79", "B", "37", "1"); // 2 of 3 right: 3 stars
         AnalysisActivity a = analysisOf(t);
+        waitFor(() -> shown(GameSuccessDialog.class) != null);
         GameSuccessDialog ok = shown(GameSuccessDialog.class);
         assertEquals("下一关", ((TextView) a.findViewById(R.id.btn_redo)).getText().toString());
         click(ok.findViewById(R.id.btn_next));
@@ -150,9 +152,8 @@ public class GameLevelJobsTest {
         assertEquals("3", next.getStringExtra("game_index"));
         assertEquals("0", next.getStringExtra("isAgain"));
         assertTrue(a.isFinishing());
-        TestingActivity level3 = Robolectric.buildActivity(TestingActivity.class, next).setup().get();
-        js(level3, "onJsLoaded");
-        waitFor(() -> "1".equals(text(level3, R.id.tv_current)));
+        TestingActivity level3 = loaded(Robolectric.buildActivity(TestingActivity.class, next).setup().get());
+        assertEquals("1", text(level3, R.id.tv_current));
         assertEquals("第3关", text(level3, R.id.tv_deadline));
     }
 
@@ -161,6 +162,7 @@ public class GameLevelJobsTest {
         TestingActivity t = startLevel("25", "2", "0");
         playLevel(t, "A", "79", "A", "1", "1"); // 1 of 3 right: 1 star
         AnalysisActivity a = analysisOf(t);
+        waitFor(() -> shown(GameFailedDialog.class) != null);
         GameFailedDialog failed = shown(GameFailedDialog.class);
         assertEquals("重新闯关", ((TextView) a.findViewById(R.id.btn_redo)).getText().toString());
         click(failed.findViewById(R.id.btn_restart));

@@ -1,5 +1,6 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,10 +81,6 @@ public class LibraryJobsTest {
     private static void network(Context context, NetworkInfo info) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(info);
-    }
-
-    private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** J93: offline -> toast and no playback; Wi-Fi -> plays, a surface tap shows pause; mobile data -> NetworkDialog, then plays. */
@@ -195,10 +192,7 @@ public class LibraryJobsTest {
         // plain capture: a pen keeps its pressure, a finger gets the simulated 1; history comes before the sample
         view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, new int[] {PEN}, new float[][] {{100, 100}}));
         MotionEvent move = event(MotionEvent.ACTION_MOVE, new int[] {PEN}, new float[][] {{110, 105}});
-        MotionEvent.PointerCoords later = new MotionEvent.PointerCoords();
-        later.x = 120;
-        later.y = 110;
-        move.addBatch(20, new MotionEvent.PointerCoords[] {later}, 0);
+        move.addBatch(20, coords(120, 110), 0);
         view.dispatchTouchEvent(move);
         view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, new int[] {PEN}, new float[][] {{120, 110}}));
         view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, new int[] {FINGER}, new float[][] {{50, 50}}));

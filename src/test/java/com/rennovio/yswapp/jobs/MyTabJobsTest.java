@@ -1,13 +1,13 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.follow;
+import static com.rennovio.yswapp.AppTestSupport.text;
 import static com.rennovio.yswapp.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.support.v7.widget.RecyclerView;
@@ -25,13 +25,10 @@ import com.rennovio.yswapp.ui.activity.LoginActivity;
 import com.rennovio.yswapp.ui.activity.MainActivity;
 import com.rennovio.yswapp.ui.activity.SuggestActivity;
 import com.rennovio.yswapp.ui.activity.VIPActivity;
-import com.rennovio.yswapp.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,22 +44,11 @@ public class MyTabJobsTest {
 
     /** The launcher with the My tab open; waits for the tab's user request when logged in. */
     private static MainActivity myTab(boolean loggedIn) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.layout_my);
+        MainActivity main = AppTestSupport.myTab();
         if (loggedIn) AppTestSupport.waitFor(() -> text(main, R.id.tv_vip_status).length() > 0);
         return main;
     }
 
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
 
     private static String row(ListView list, int position, int id) {
         View v = list.getAdapter().getView(position, null, list);
@@ -124,12 +110,7 @@ public class MyTabJobsTest {
     private static String signIn(String code) {
         Constant.is_bind_wechat = true;
         ShadowToast.reset();
-        WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = code;
-        wx.onResp(resp);
-        AppTestSupport.waitFor(wx::isFinishing);
+        AppTestSupport.wechatSignIn(code);
         assertFalse(Constant.is_bind_wechat);
         return ShadowToast.getTextOfLatestToast();
     }

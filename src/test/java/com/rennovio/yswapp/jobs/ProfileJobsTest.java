@@ -1,6 +1,9 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.follow;
+import static com.rennovio.yswapp.AppTestSupport.text;
 import static com.rennovio.yswapp.AppTestSupport.click;
+import static com.rennovio.yswapp.AppTestSupport.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +15,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -54,20 +56,13 @@ public class ProfileJobsTest {
 
     /** Launcher -> My tab -> profile row -> UserInfoActivity, with the user loaded. */
     private static UserInfoActivity profile() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.layout_my);
+        MainActivity main = AppTestSupport.myTab();
         click(main, R.id.layout_user_info);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, next).setup().get();
+        UserInfoActivity info = follow(main, UserInfoActivity.class);
         AppTestSupport.waitFor(() -> text(info, R.id.tv_account).length() > 0);
         return info;
     }
 
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Starts the editor the profile row asked for, for result. */
     private static <T extends Activity> T editor(UserInfoActivity info, int row, Class<T> cls) {
@@ -130,7 +125,7 @@ public class ProfileJobsTest {
 
         // The crop fails: its error is shown and nothing is uploaded.
         shadowOf(info).receiveResult(crop.intent, UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, new IllegalStateException("裁剪失败")));
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.idle();
         assertEquals("裁剪失败", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 
         jpeg(new File(out.getPath())); // what UCropActivity writes
@@ -139,8 +134,7 @@ public class ProfileJobsTest {
         assertEquals(out.getPath(), glideModel(info.findViewById(R.id.image_icon)));
 
         // The My tab saves the new user record on its first showing and loads its avatar on the next.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.layout_my);
+        MainActivity main = AppTestSupport.myTab();
         AppTestSupport.waitFor(() -> UserManager.getAvatar().contains("/static/upload/avatar1001_"));
         click(main, R.id.layout_my);
         assertEquals(UserManager.getAvatar(), glideModel(main.findViewById(R.id.my_icon)));
@@ -162,14 +156,6 @@ public class ProfileJobsTest {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return f;
-    }
-
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     /** J68: an empty name is refused; a new name is saved and shown on the profile. */

@@ -1,6 +1,14 @@
 package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
+import static com.rennovio.yswapp.AppTestSupport.collect;
+import static com.rennovio.yswapp.AppTestSupport.follow;
+import static com.rennovio.yswapp.AppTestSupport.idle;
+import static com.rennovio.yswapp.AppTestSupport.js;
+import static com.rennovio.yswapp.AppTestSupport.lastUrl;
+import static com.rennovio.yswapp.AppTestSupport.loaded;
+import static com.rennovio.yswapp.AppTestSupport.shown;
+import static com.rennovio.yswapp.AppTestSupport.text;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,14 +16,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +34,6 @@ import com.rennovio.yswapp.ui.widget.CorrectionFailedDialog;
 import com.rennovio.yswapp.ui.widget.CorrectionSuccessDialog;
 import com.rennovio.yswapp.ui.widget.FeedbackDialog;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Answering results: J44, J47, J48, J49, J50, J54 (game results: GameLevelJobsTest). */
@@ -55,11 +57,6 @@ public class ResultJobsTest {
 
     // ---------------------------------------------------------------- steps shared with GameLevelJobsTest
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-
     /** Taps the list or grid item that holds this view. */
     static void clickItem(View child) {
         View item = child;
@@ -70,59 +67,8 @@ public class ResultJobsTest {
         idle();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static WebView webView(Activity a) {
-        List<View> l = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), v -> v instanceof WebView, l);
-        return (WebView) l.get(0);
-    }
-
-    static String lastUrl(Activity a) {
-        String u = shadowOf(webView(a)).getLastLoadedUrl();
-        return u == null ? "" : u;
-    }
-
-    /** Does the page's part: calls a js_call_java method the page calls. */
-    static void js(Activity a, String name, Object... args) {
-        Object bridge = shadowOf(webView(a)).getJavascriptInterface("js_call_java");
-        try {
-            for (Method m : bridge.getClass().getDeclaredMethods()) {
-                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                    m.setAccessible(true);
-                    m.invoke(bridge, args);
-                    idle();
-                    return;
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e.getCause() == null ? e : e.getCause());
-        }
-        throw new AssertionError("no bridge method " + name);
-    }
-
-    /** The latest shown dialog of that class (waits for it). */
-    static <T extends Dialog> T shown(Class<T> type) {
-        Object[] found = new Object[1];
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs())
-                if (type.isInstance(d) && d.isShowing()) found[0] = d;
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
-    }
-
-    static void collect(View v, java.util.function.Predicate<View> p, List<View> out) {
-        if (p.test(v)) out.add(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), p, out);
-    }
-
     static View withText(View root, String text) {
-        List<View> l = new ArrayList<>();
-        collect(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown(), l);
+        List<View> l = collect(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown(), new ArrayList<>());
         return l.isEmpty() ? null : l.get(0);
     }
 
@@ -175,9 +121,8 @@ public class ResultJobsTest {
         Intent i = retried = shadowOf(w).getNextStartedActivity();
         assertEquals("WrongQuestionListActivity", i.getStringExtra("from"));
         assertEquals("1", i.getStringExtra("isAgain"));
-        TestingActivity t = Robolectric.buildActivity(TestingActivity.class, i).setup().get();
-        js(t, "onJsLoaded");
-        waitFor(() -> "1".equals(text(t, R.id.tv_current)));
+        TestingActivity t = loaded(Robolectric.buildActivity(TestingActivity.class, i).setup().get());
+        assertEquals("1", text(t, R.id.tv_current));
         assertEquals("共1", text(t, R.id.tv_total));
         return t;
     }
@@ -202,6 +147,7 @@ public class ResultJobsTest {
         assertEquals("答案不能为空", ShadowToast.getTextOfLatestToast());
         js(t, "onChoiceAnswer", (Object) new String[]{"A"});
         click(t.findViewById(R.id.btn_submit));
+        waitFor(() -> shown(CorrectionFailedDialog.class) != null);
         CorrectionFailedDialog failed = shown(CorrectionFailedDialog.class);
         click(failed.findViewById(R.id.btn_cancel));
         assertTrue(t.isFinishing());
@@ -211,6 +157,7 @@ public class ResultJobsTest {
         t = retry(w, choice);
         js(t, "onChoiceAnswer", (Object) new String[]{"A", "B"});
         click(t.findViewById(R.id.btn_submit));
+        waitFor(() -> shown(CorrectionFailedDialog.class) != null);
         failed = shown(CorrectionFailedDialog.class);
         String before = lastUrl(t);
         click(failed.findViewById(R.id.btn_continue));
@@ -219,6 +166,7 @@ public class ResultJobsTest {
         assertFalse(failed.isShowing());
         js(t, "onChoiceAnswer", (Object) new String[]{"A", "D"});
         click(t.findViewById(R.id.btn_submit));
+        waitFor(() -> shown(CorrectionSuccessDialog.class) != null);
         CorrectionSuccessDialog ok = shown(CorrectionSuccessDialog.class);
         click(ok.findViewById(R.id.btn_confirm));
         assertTrue(t.isFinishing());
@@ -234,6 +182,7 @@ public class ResultJobsTest {
         assertTrue(lastUrl(w).contains("12+24"));
         TestingActivity t = retry(w, 0);
         answerBlanks(t, "36"); // number keyboard
+        waitFor(() -> shown(CorrectionSuccessDialog.class) != null);
         click(shown(CorrectionSuccessDialog.class).findViewById(R.id.btn_confirm));
         assertEquals(1, shadowOf(t).getResultCode());
         // back on the list: it reloads, finds nothing left, says so and closes
@@ -246,9 +195,7 @@ public class ResultJobsTest {
     public void j49_j50_analysisOfAFinishedTest_thenRedo() {
         MyCourseUnitActivity map = unitMap();
         clickItem(withText(map.getWindow().getDecorView(), "口算两位数加法"));
-        Intent toAnalysis = shadowOf(map).getNextStartedActivity();
-        assertEquals(AnalysisActivity.class.getName(), toAnalysis.getComponent().getClassName());
-        AnalysisActivity a = Robolectric.buildActivity(AnalysisActivity.class, toAnalysis).setup().get();
+        AnalysisActivity a = follow(map, AnalysisActivity.class);
         js(a, "onJsLoaded");
         waitFor(() -> lastUrl(a).startsWith("javascript:showContent("));
         assertTrue(lastUrl(a).contains("口算两位数加法"));
@@ -260,9 +207,8 @@ public class ResultJobsTest {
         assertEquals("1", redo.getStringExtra("isAgain"));
         assertEquals("AnalysisActivity", redo.getStringExtra("from"));
         assertTrue(a.isFinishing());
-        TestingActivity t = Robolectric.buildActivity(TestingActivity.class, redo).setup().get();
-        js(t, "onJsLoaded");
-        waitFor(() -> "1".equals(text(t, R.id.tv_current)));
+        TestingActivity t = loaded(Robolectric.buildActivity(TestingActivity.class, redo).setup().get());
+        assertEquals("1", text(t, R.id.tv_current));
         assertEquals("共4", text(t, R.id.tv_total));
     }
 
@@ -272,12 +218,12 @@ public class ResultJobsTest {
         clickItem(withText(map.getWindow().getDecorView(), "笔算两位数减法"));
         Intent toTest = shadowOf(map).getNextStartedActivity();
         assertEquals("0", toTest.getStringExtra("isAgain"));
-        TestingActivity t = Robolectric.buildActivity(TestingActivity.class, toTest).setup().get();
-        js(t, "onJsLoaded");
-        waitFor(() -> "1".equals(text(t, R.id.tv_current)));
+        TestingActivity t = loaded(Robolectric.buildActivity(TestingActivity.class, toTest).setup().get());
+        assertEquals("1", text(t, R.id.tv_current));
 
         int reports = TestServer.server().questionReportCount();
         click(t.findViewById(R.id.iv_msg));
+        waitFor(() -> shown(FeedbackDialog.class) != null);
         FeedbackDialog d = shown(FeedbackDialog.class);
         waitFor(() -> withText(d.getWindow().getDecorView(), "答案有错误") != null);
         click(withText(d.getWindow().getDecorView(), "答案有错误"));

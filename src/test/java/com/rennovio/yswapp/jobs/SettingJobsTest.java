@@ -1,12 +1,15 @@
 package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
+import static com.rennovio.yswapp.AppTestSupport.follow;
+import static com.rennovio.yswapp.AppTestSupport.js;
+import static com.rennovio.yswapp.AppTestSupport.lastUrl;
+import static com.rennovio.yswapp.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -33,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 
 /** Jobs J77-J80: the settings screen (answer flow, font size, update check, about and privacy pages). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,17 +48,9 @@ public class SettingJobsTest {
 
     /** Launcher -> My tab -> settings row -> SettingActivity. */
     private static SettingActivity openSettings() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> true);
-        main.findViewById(R.id.layout_my).performClick();
-        AppTestSupport.waitFor(() -> main.findViewById(R.id.layout_setting) != null);
-        main.findViewById(R.id.layout_setting).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(SettingActivity.class, next).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        MainActivity main = AppTestSupport.myTab();
+        click(main, R.id.layout_setting);
+        return follow(main, SettingActivity.class);
     }
 
 
@@ -72,33 +66,17 @@ public class SettingJobsTest {
     }
 
     /** Starts the knowledge-point test 5001 afresh as MyCourseUnitActivity does and lets the page report loaded. */
-    private static TestingActivity startTest() throws Exception {
+    private static TestingActivity startTest() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestingActivity.class)
                 .putExtra("isAgain", "1").putExtra("kpId", "5001");
-        TestingActivity testing = Robolectric.buildActivity(TestingActivity.class, intent).setup().get();
-        js(testing, "onJsLoaded");
-        AppTestSupport.waitFor(() -> "1".equals(text(testing, R.id.tv_current)));
+        TestingActivity testing = AppTestSupport.loaded(Robolectric.buildActivity(TestingActivity.class, intent).setup().get());
+        assertEquals("1", text(testing, R.id.tv_current));
         return testing;
-    }
-
-    private static Object js(TestingActivity testing, String name, Object... args) throws Exception {
-        Object bridge = shadowOf((WebView) testing.findViewById(R.id.webview)).getJavascriptInterface("js_call_java");
-        for (Method m : bridge.getClass().getMethods()) {
-            if (m.getName().equals(name)) {
-                m.setAccessible(true);
-                return m.invoke(bridge, args);
-            }
-        }
-        throw new AssertionError("no bridge method " + name);
-    }
-
-    private static String lastUrl(TestingActivity testing) {
-        return shadowOf((WebView) testing.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
     /** J77: auto-next is saved, shown in settings, and the next test moves on after a submit; show-analysis shows the analysis. */
     @Test
-    public void j77_answerFlow() throws Exception {
+    public void j77_answerFlow() {
         AppTestSupport.login();
         SettingActivity setting = openSettings();
         assertEquals("提交答案后显示解析", text(setting, R.id.tv_switch_type));
@@ -126,7 +104,7 @@ public class SettingJobsTest {
 
     /** J78: 大号 from the dialog is stored as 3, labelled in settings, and the next test zooms its text to 130 %. */
     @Test
-    public void j78_fontSize() throws Exception {
+    public void j78_fontSize() {
         AppTestSupport.login();
         SettingActivity setting = openSettings();
         click(setting, R.id.layout_fontSize);
@@ -150,7 +128,7 @@ public class SettingJobsTest {
         AppTestSupport.waitFor(() -> "已是最新版".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(android.view.View.GONE, setting.findViewById(R.id.view_notify).getVisibility());
 
-        shadowOf(setting.getPackageManager()).getInternalMutablePackageInfo(setting.getPackageName()).versionCode = 0;
+        AppTestSupport.installOldVersion();
         click(setting, R.id.layout_version);
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         assertEquals(android.view.View.VISIBLE, setting.findViewById(R.id.view_notify).getVisibility());
@@ -163,12 +141,12 @@ public class SettingJobsTest {
     public void j80_aboutAndPrivacy() {
         SettingActivity setting = openSettings();
         click(setting, R.id.layout_about);
-        WebviewActivity about = Robolectric.buildActivity(WebviewActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        WebviewActivity about = follow(setting, WebviewActivity.class);
         assertEquals("示例科技", text(about, R.id.tv_activity_name));
         assertEquals("http://www.appsite.example", shadowOf((WebView) about.findViewById(R.id.webView)).getLastLoadedUrl());
 
         click(setting, R.id.layout_private);
-        WebviewActivity terms = Robolectric.buildActivity(WebviewActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        WebviewActivity terms = follow(setting, WebviewActivity.class);
         assertEquals("服务协议和隐私政策", text(terms, R.id.tv_activity_name));
         assertEquals("http://i.appsite.example/term-of-service.html", shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
     }

@@ -1,7 +1,11 @@
 package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
+import static com.rennovio.yswapp.AppTestSupport.clickText;
+import static com.rennovio.yswapp.AppTestSupport.installOldVersion;
+import static com.rennovio.yswapp.AppTestSupport.launch;
 import static com.rennovio.yswapp.AppTestSupport.settle;
+import static com.rennovio.yswapp.AppTestSupport.shown;
 import static com.rennovio.yswapp.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,13 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -49,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J1-J7: the app shell (MainActivity, first-launch consent, update, grade, back, session expiry). */
@@ -59,37 +58,6 @@ public class ShellJobsTest {
     @Before
     public void setUp() {
         AppTestSupport.reset();
-    }
-
-    private static MainActivity launch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-
-    /** Taps the view showing exactly this text inside a dialog or view tree. */
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.hasOnClickListeners()) {
-            v.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Dialog> T shown(Class<T> type) {
-        T found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) found = (T) d;
-        }
-        return found;
     }
 
     private static int color(int res) {
@@ -153,14 +121,6 @@ public class ShellJobsTest {
         assertTrue(SPUtils.getInstance().getBoolean("has_launch"));
         launch();
         assertNull(shown(RxDialogSureCancel.class));
-    }
-
-    /** Makes the installed app older than the server's version (seed: 1), as an old install would be. */
-    private static void installOldVersion() {
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.versionCode = 0;
-        info.setLongVersionCode(0);
     }
 
     @Test

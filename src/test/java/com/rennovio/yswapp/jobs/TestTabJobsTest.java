@@ -1,13 +1,15 @@
 package com.rennovio.yswapp.jobs;
 
 import static com.rennovio.yswapp.AppTestSupport.click;
+import static com.rennovio.yswapp.AppTestSupport.js;
+import static com.rennovio.yswapp.AppTestSupport.lastUrl;
+import static com.rennovio.yswapp.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -15,7 +17,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -50,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -72,7 +72,7 @@ public class TestTabJobsTest {
 
     /** Launcher, then the bottom tab "test", then the given sub-tab (0 catalog, 1 selected, 2 finished). */
     private void openTestTab(int subTab) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = AppTestSupport.launch();
         click(main.findViewById(R.id.layout_testing));
         if (subTab == 1) click(main.findViewById(R.id.layout_selected_test));
         if (subTab == 2) click(main.findViewById(R.id.layout_analysis));
@@ -151,18 +151,13 @@ public class TestTabJobsTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 10, fromY + (toY - fromY) * i / 5, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 6, MotionEvent.ACTION_UP, 10, toY, 0));
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.idle();
     }
 
     /** Taps another sub-tab and lets the switch happen at once, before any reply on its way is handled. */
     private void leaveFor(int subTabId) {
         main.findViewById(subTabId).performClick();
         subTabs().executePendingTransactions();
-    }
-
-    private static <T extends Dialog> T shown(Class<T> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) return type.cast(d);
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     // ---------------------------------------------------------------- jobs
@@ -202,7 +197,8 @@ public class TestTabJobsTest {
     public void j19_subTabsLeftBeforeTheirGrades() {
         openTestTab(0);
         leaveFor(R.id.layout_analysis);
-        for (int code : new int[] {6, 7, 6}) { // the empty pages' buttons: to the catalog, to the selected tests
+        // the empty pages' buttons: to the catalog, to the selected tests
+        for (int code : new int[] {BaseEvent.code_no_selected_test, BaseEvent.code_no_more_test, BaseEvent.code_no_selected_test}) {
             EventBus.getDefault().post(new BaseEvent(code, null));
             subTabs().executePendingTransactions();
         }
@@ -265,6 +261,7 @@ public class TestTabJobsTest {
         AppTestSupport.waitFor(() -> rows(list).size() == 4);
         click(row(list, "三年级数学上册同步测评").findViewById(R.id.tv_list));
         CatalogDialog dialog = shown(CatalogDialog.class);
+        assertNotNull(dialog);
         ListView tree = dialog.findViewById(R.id.title_list);
         AppTestSupport.waitFor(() -> tree.getAdapter() != null);
         List<String> titles = texts(rows(tree), R.id.tv_title);
@@ -336,7 +333,7 @@ public class TestTabJobsTest {
         ListView list = page.getView().findViewById(R.id.list_my_course);
         AppTestSupport.login();
         AppTestSupport.serverReachable(false);
-        EventBus.getDefault().post(new BaseEvent(2, null)); // as LoginActivity does
+        EventBus.getDefault().post(new BaseEvent(BaseEvent.code_login_success, null)); // as LoginActivity does
         AppTestSupport.settle();
         AppTestSupport.serverReachable(true);
         page.onRefresh(); // the pull's call
@@ -344,10 +341,10 @@ public class TestTabJobsTest {
 
         page.onRefresh();
         page.onLoadMore();
-        EventBus.getDefault().post(new BaseEvent(2, null));
+        EventBus.getDefault().post(new BaseEvent(BaseEvent.code_login_success, null));
         AppTestSupport.serverReachable(false);
         page.onRefresh();
-        EventBus.getDefault().post(new BaseEvent(2, null));
+        EventBus.getDefault().post(new BaseEvent(BaseEvent.code_login_success, null));
         AppTestSupport.serverReachable(true);
         leaveFor(R.id.layout_testing);
         assertTrue(!page.isAdded());
@@ -441,17 +438,15 @@ public class TestTabJobsTest {
         Intent detail = next(a);
         assertEquals(RecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         RecordDetailActivity record = Robolectric.buildActivity(RecordDetailActivity.class, detail).setup().get();
-        WebView web = record.findViewById(R.id.webView);
-        Object bridge = shadowOf(web).getJavascriptInterface("js_call_java");
-        ReflectionHelpers.callInstanceMethod(bridge, "onJsLoaded");
-        AppTestSupport.waitFor(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:showQuestion("));
-        String first = shadowOf(web).getLastLoadedUrl();
+        js(record, "onJsLoaded");
+        AppTestSupport.waitFor(() -> lastUrl(record).startsWith("javascript:showQuestion("));
+        String first = lastUrl(record);
         RecyclerView guide = record.findViewById(R.id.recycler_guid);
         assertEquals(4, guide.getAdapter().getItemCount());
         guide.measure(0, 0);
         guide.layout(0, 0, 1080, 400);
         click(guide.getChildAt(1).findViewById(R.id.tv_name));
-        assertTrue(!first.equals(shadowOf(web).getLastLoadedUrl()));
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:showQuestion("));
+        assertTrue(!first.equals(lastUrl(record)));
+        assertTrue(lastUrl(record).startsWith("javascript:showQuestion("));
     }
 }

@@ -1,12 +1,12 @@
 package com.rennovio.yswapp.jobs;
 
+import static com.rennovio.yswapp.AppTestSupport.text;
 import static com.rennovio.yswapp.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -45,10 +45,6 @@ public class UnreachedScreensJobsTest {
     @Before
     public void setUp() {
         AppTestSupport.reset();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
 
@@ -155,7 +151,7 @@ public class UnreachedScreensJobsTest {
         AppTestSupport.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShareDialog dialog = new ShareDialog(main);
-        AppTestSupport.waitFor(() -> true); // the dialog's window is laid out before a tap
+        AppTestSupport.idle(); // the dialog's window is laid out before a tap
         assertTrue(dialog.isShowing());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
@@ -163,7 +159,7 @@ public class UnreachedScreensJobsTest {
         assertFalse(dialog.isShowing());
 
         ShareDialog again = new ShareDialog(main);
-        AppTestSupport.waitFor(() -> true);
+        AppTestSupport.idle();
         again.findViewById(R.id.icon2).performClick();
         AppTestSupport.waitFor(() -> !again.isShowing());
     }
